@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader's ClientModInitializer: the "client" entrypoint.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's Entity: position, rotation, flags, tags and name.
+package net.minecraft;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public abstract class class_1297 {
+    private final class_1299<?> type;
+    private final class_1937 world;
+    private double x;
+    private double y;
+    private double z;
+    private float yaw;
+    private float pitch;
+    private boolean invulnerable;
+    private boolean noGravity;
+    private final Set<String> commandTags = new HashSet<>();
+    private class_2561 customName;
+    private boolean customNameVisible;
+
+    protected class_1297(class_1299<?> type, class_1937 world) {
+        this.type = type;
+        this.world = world;
+    }
+
+    public class_1299<?> getType() { return type; }
+
+    public void method_5808(double x, double y, double z, float yaw, float pitch) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.yaw = yaw;
+        this.pitch = pitch;
+    }
+
+    public double method_23317() { return x; }
+    public double method_23318() { return y; }
+    public double method_23321() { return z; }
+    public float method_36454() { return yaw; }
+
+    public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
+    public boolean isInvulnerable() { return invulnerable; }
+
+    public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
+    public boolean hasNoGravity() { return noGravity; }
+
+    public boolean method_5780(String tag) { return commandTags.add(tag); }
+    public Set<String> getCommandTags() { return commandTags; }
+
+    public void method_5665(class_2561 name) { this.customName = name; }
+
+    public void method_5880(boolean visible) { this.customNameVisible = visible; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's World: keeps block states and entities by position, and its time; one per side.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class class_1937 implements class_4538 {
+    private final boolean isClient;
+    private final Map<class_2338, class_2680> blocks = new HashMap<>();
+    private final List<class_1297> entities = new ArrayList<>();
+    private long time;
+
+    protected class_1937(boolean isClient) {
+        this.isClient = isClient;
+    }
+
+    @Override public boolean method_8608() { return isClient; }
+
+    @Override public class_2680 method_8320(class_2338 pos) {
+        return blocks.getOrDefault(pos, class_2246.field_10124.getDefaultState());
+    }
+
+    public void setBlockState(class_2338 pos, class_2680 state) {
+        blocks.put(pos, state);
+    }
+
+    public boolean method_8649(class_1297 entity) {
+        entities.add(entity);
+        return true;
+    }
+
+    public List<class_1297> getEntities() { return entities; }
+
+    public long getTime() { return time; }
+
+    /** One game tick: the world's time advances by one. */
+    public void tick() { time++; }
+}

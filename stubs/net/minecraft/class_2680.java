@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's BlockState: a block in one of its states.
+package net.minecraft;
+
+public class class_2680 {
+    private final class_2248 block;
+
+    public class_2680(class_2248 block) {
+        this.block = block;
+    }
+
+    public boolean method_27852(class_2248 block) { return this.block == block; }
+
+    /** Asks the block whether it may stand here, as the game does before placing it. */
+    public boolean canPlaceAt(class_4538 world, class_2338 pos) { return block.method_9558(this, world, pos); }
+}
