@@ -29,7 +29,7 @@ public final class Launcher {
     /** The entrypoint kinds, in the order they run. */
     private static final List<String> KINDS = List.of("main", "client", "fabric-datagen");
     /** The game's vanilla content, which exists before any mod loads. */
-    private static final List<String> VANILLA = List.of("net.minecraft.class_1802", "net.minecraft.class_2246", "net.minecraft.class_1299");
+    private static final List<String> VANILLA = List.of("net.minecraft.class_1802", "net.minecraft.class_2246", "net.minecraft.class_1299", "net.minecraft.class_5134", "net.minecraft.class_9334");
 
     private static boolean started;
 

@@ -25,12 +25,21 @@ public abstract class class_1297 {
 
     public class_1299<?> getType() { return type; }
 
+    public class_1937 method_73183() { return world; }
+
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         this.x = x;
         this.y = y;
         this.z = z;
         this.yaw = yaw;
         this.pitch = pitch;
+    }
+
+    public double method_5649(double x, double y, double z) {
+        double dx = this.x - x;
+        double dy = this.y - y;
+        double dz = this.z - z;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     public double method_23317() { return x; }

@@ -1,11 +1,31 @@
-// Stand-in for Minecraft's PlayerEntity.
+// Stand-in for Minecraft's PlayerEntity: a player with an inventory and the screen it has open.
 package net.minecraft;
+
+import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
     private final String name;
+    private final class_1661 inventory = new class_1661(this);
+    /** The handler of the open screen, or null. */
+    public class_1703 field_7512;
+    private int nextSyncId;
 
     protected class_1657(class_1937 world, String name) {
         super(class_1299.field_6097, world);
         this.name = name;
+    }
+
+    public class_1661 method_31548() { return inventory; }
+
+    @Override public class_1799 method_6118(class_1304 slot) {
+        return inventory.method_5438(slot == class_1304.field_6173 ? inventory.selectedSlot : slot.inventorySlot);
+    }
+
+    /** Opens the factory's screen: its handler becomes the open one. */
+    public OptionalInt method_17355(class_3908 factory) {
+        if (factory == null) return OptionalInt.empty();
+        nextSyncId = nextSyncId % 100 + 1;
+        field_7512 = factory.createMenu(nextSyncId, inventory, this);
+        return field_7512 == null ? OptionalInt.empty() : OptionalInt.of(nextSyncId);
     }
 }

@@ -2,8 +2,12 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
+    private final class_9323 components = new class_9323();
+
     public class_1792(class_1793 settings) {
     }
+
+    public class_9323 method_57347() { return components; }
 
     /** Using the item on a block; by default nothing happens. */
     public class_1269 method_7884(class_1838 context) {
@@ -14,5 +18,12 @@ public class class_1792 implements class_1935 {
 
     /** Stand-in for Item.Settings. */
     public static class class_1793 {
+        public class_1793 method_63686(class_5321<class_1792> key) {
+            return this;
+        }
+
+        public class_1793 method_63685() {
+            return this;
+        }
     }
 }

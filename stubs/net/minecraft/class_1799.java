@@ -1,11 +1,15 @@
-// Stand-in for Minecraft's ItemStack: an item and a count.
+// Stand-in for Minecraft's ItemStack: an item, a count and data components.
 package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
 
     private final class_1792 item;
     private int count;
+    private final Map<class_9331<?>, Object> components = new HashMap<>();
 
     public class_1799(class_1935 item) {
         this(item, 1);
@@ -24,7 +28,48 @@ public final class class_1799 {
 
     public void method_7934(int amount) { count -= amount; }
 
+    public void method_7939(int count) { this.count = count; }
+
+    /** Takes up to {@code amount} off this stack into a new one. */
+    public class_1799 method_7971(int amount) {
+        int taken = Math.min(amount, method_7947());
+        class_1799 split = method_7972();
+        split.count = taken;
+        count -= taken;
+        return split;
+    }
+
     public boolean method_31574(class_1792 item) { return method_7909() == item; }
 
     public boolean method_31573(class_6862<class_1792> tag) { return class_7923.field_41178.isIn(method_7909(), tag); }
+
+    public class_1799 method_7972() {
+        class_1799 copy = new class_1799(item, count);
+        copy.components.putAll(components);
+        return copy;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T method_57824(class_9331<? extends T> type) {
+        return (T) components.get(type);
+    }
+
+    public <T> T method_58695(class_9331<? extends T> type, T fallback) {
+        T value = method_57824(type);
+        return value != null ? value : fallback;
+    }
+
+    public boolean method_57826(class_9331<?> type) {
+        return components.containsKey(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T method_57379(class_9331<T> type, T value) {
+        return (T) components.put(type, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T method_57381(class_9331<? extends T> type) {
+        return (T) components.remove(type);
+    }
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 public abstract class class_1937 implements class_4538 {
     private final boolean isClient;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
+    private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
     private long time;
 
@@ -22,8 +23,23 @@ public abstract class class_1937 implements class_4538 {
         return blocks.getOrDefault(pos, class_2246.field_10124.getDefaultState());
     }
 
+    /** Places a block; a block with an entity gets a fresh one, and the old entity goes. */
     public void setBlockState(class_2338 pos, class_2680 state) {
         blocks.put(pos, state);
+        blockEntities.remove(pos);
+        if (state.getBlock() instanceof class_2237 provider) {
+            class_2586 blockEntity = provider.method_10123(pos, state);
+            blockEntity.setWorld(this);
+            blockEntities.put(pos, blockEntity);
+        }
+    }
+
+    public class_2586 method_8321(class_2338 pos) {
+        return blockEntities.get(pos);
+    }
+
+    /** Sounds are not played by the stand-in. */
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
     }
 
     public boolean method_8649(class_1297 entity) {

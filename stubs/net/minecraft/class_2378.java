@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 public class class_2378<T> implements Iterable<T> {
@@ -37,7 +38,24 @@ public class class_2378<T> implements Iterable<T> {
         return tags.getOrDefault(tag, Set.of()).contains(value);
     }
 
+    private final Map<T, class_6880<T>> entries = new HashMap<>();
+
     public class_2960 method_10221(T value) { return ids.get(value); }
+
+    public Optional<T> method_17966(class_2960 id) { return Optional.ofNullable(byId.get(id)); }
+
+    /** The one registry entry of a registered value. */
+    public class_6880<T> method_47983(T value) {
+        return entries.computeIfAbsent(value, v -> () -> v);
+    }
+
+    public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
+        return registry.add(id, value);
+    }
+
+    public static <V, T extends V> T method_39197(class_2378<V> registry, class_5321<V> key, T value) {
+        return registry.add(key.method_29177(), value);
+    }
 
     public Set<class_2960> getIds() { return byId.keySet(); }
 

@@ -10,6 +10,8 @@ public class class_2680 {
 
     public boolean method_27852(class_2248 block) { return this.block == block; }
 
+    public class_2248 getBlock() { return block; }
+
     /** Asks the block whether it may stand here, as the game does before placing it. */
     public boolean canPlaceAt(class_4538 world, class_2338 pos) { return block.method_9558(this, world, pos); }
 }

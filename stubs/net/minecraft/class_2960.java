@@ -14,6 +14,19 @@ public final class class_2960 implements Comparable<class_2960> {
         return new class_2960(namespace, path);
     }
 
+    /** Parses "namespace:path" ("minecraft" when no namespace is given); null when malformed. */
+    public static class_2960 method_12829(String id) {
+        int colon = id.indexOf(':');
+        String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);
+        String path = id.substring(colon + 1);
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) return null;
+        return new class_2960(namespace, path);
+    }
+
+    public String method_12836() { return namespace; }
+
+    public String method_12832() { return path; }
+
     @Override public boolean equals(Object o) {
         return o instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path);
     }

@@ -10,4 +10,9 @@ public class class_3218 extends class_1937 {
         super(false);
         this.server = server;
     }
+
+    /** Particles are not drawn by the stand-in; the count the game would send is returned. */
+    public int method_65096(class_2394 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return count;
+    }
 }

@@ -10,7 +10,19 @@ public abstract class class_4970 {
         return true;
     }
 
+    /** Using the block with nothing to do for the held item; by default nothing happens. */
+    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        return class_1269.field_5811;
+    }
+
     /** Stand-in for AbstractBlock.Settings. */
     public static class class_2251 {
+        public static class_2251 method_9637() {
+            return new class_2251();
+        }
+
+        public class_2251 method_63500(class_5321<class_2248> key) {
+            return this;
+        }
     }
 }

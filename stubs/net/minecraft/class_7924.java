@@ -5,6 +5,9 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_1792>> field_41197 = class_5321.ofRegistry(class_2960.method_60655("minecraft", "item"));
     public static final class_5321<class_2378<class_2248>> field_41254 = class_5321.ofRegistry(class_2960.method_60655("minecraft", "block"));
     public static final class_5321<class_2378<class_1299<?>>> field_41266 = class_5321.ofRegistry(class_2960.method_60655("minecraft", "entity_type"));
+    public static final class_5321<class_2378<class_9331<?>>> field_49659 = class_5321.ofRegistry(class_2960.method_60655("minecraft", "data_component_type"));
+    public static final class_5321<class_2378<class_1320>> field_41251 = class_5321.ofRegistry(class_2960.method_60655("minecraft", "attribute"));
+    public static final class_5321<class_2378<class_1761>> field_44688 = class_5321.ofRegistry(class_2960.method_60655("minecraft", "item_group"));
 
     private class_7924() {}
 }

@@ -8,5 +8,17 @@ public final class class_9135 {
         @Override public void encode(class_2540 buf, Boolean value) { buf.writeBoolean(value); }
     };
 
+    public static final class_9139<class_2540, String> field_48554 = new class_9139<>() {
+        @Override public String decode(class_2540 buf) { return buf.readString(); }
+
+        @Override public void encode(class_2540 buf, String value) { buf.writeString(value); }
+    };
+
+    public static final class_9139<class_2540, Integer> field_49675 = new class_9139<>() {
+        @Override public Integer decode(class_2540 buf) { return buf.readVarInt(); }
+
+        @Override public void encode(class_2540 buf, Integer value) { buf.writeVarInt(value); }
+    };
+
     private class_9135() {}
 }

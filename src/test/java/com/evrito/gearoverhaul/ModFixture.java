@@ -1,0 +1,56 @@
+package com.evrito.gearoverhaul;
+
+import com.evrito.gearoverhaul.block.HeirloomBlockEntities;
+import com.evrito.gearoverhaul.block.HeirloomBlocks;
+import com.evrito.gearoverhaul.config.HeirloomConfig;
+import com.evrito.gearoverhaul.screen.HeirloomScreenHandlers;
+import com.evrito.gearoverhaul.temper.TemperComponents;
+import com.evrito.gearoverhaul.temper.TemperItems;
+import com.evrito.gearoverhaul.temper.data.TemperTableLoader;
+import com.evrito.gearoverhaul.usage.UsageComponents;
+import com.evrito.gearoverhaul.usage.UsageTracking;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
+
+import standin.Launcher;
+
+/** The started mod, a fresh server, and vanilla items by id, for tests. */
+public final class ModFixture {
+    private static boolean registered;
+
+    private ModFixture() {}
+
+    /**
+     * Starts the mod through the launcher. Until Heirloom.onInitialize is in the build, the
+     * register calls of the parts that are run here, in its order.
+     */
+    public static synchronized MinecraftServer start() {
+        Launcher.startMod();
+        if (!registered) {
+            registered = true;
+            TemperItems.register();
+            HeirloomBlocks.register();
+            HeirloomBlockEntities.register();
+            HeirloomScreenHandlers.register();
+            TemperComponents.register();
+            TemperTableLoader.register();
+            UsageComponents.register();
+            UsageTracking.register();
+        }
+        // Each test starts from the default settings.
+        HeirloomConfig.get().resetAll();
+        return Launcher.newServer();
+    }
+
+    public static class_1792 item(String path) {
+        return class_7923.field_41178.method_17966(class_2960.method_60655("minecraft", path)).orElseThrow();
+    }
+
+    public static class_1799 stack(String path, int count) {
+        return new class_1799(item(path), count);
+    }
+}

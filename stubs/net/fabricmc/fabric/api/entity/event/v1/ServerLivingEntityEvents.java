@@ -1,0 +1,30 @@
+// Stand-in for Fabric API's ServerLivingEntityEvents.
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+
+public final class ServerLivingEntityEvents {
+    /** After a living entity took damage. */
+    public static final Event<AfterDamage> AFTER_DAMAGE = new Event<>(listeners -> (entity, source, baseDamageTaken, damageTaken, blocked) -> {
+        for (AfterDamage listener : listeners) listener.afterDamage(entity, source, baseDamageTaken, damageTaken, blocked);
+    });
+
+    /** After a living entity died. */
+    public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, source) -> {
+        for (AfterDeath listener : listeners) listener.afterDeath(entity, source);
+    });
+
+    private ServerLivingEntityEvents() {}
+
+    @FunctionalInterface
+    public interface AfterDamage {
+        void afterDamage(class_1309 entity, class_1282 source, float baseDamageTaken, float damageTaken, boolean blocked);
+    }
+
+    @FunctionalInterface
+    public interface AfterDeath {
+        void afterDeath(class_1309 entity, class_1282 source);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ReadView: the saved data of one object, by key.
+package net.minecraft;
+
+import java.util.Map;
+
+public class class_11368 {
+    private final Map<String, Object> values;
+
+    class_11368(Map<String, Object> values) {
+        this.values = values;
+    }
+
+    /** The value under a key, or null. */
+    public Object get(String key) { return values.get(key); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's WriteView: the saved data of one object, by key.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_11372 {
+    final Map<String, Object> values = new HashMap<>();
+
+    /** Puts a value under a key. */
+    public void put(String key, Object value) { values.put(key, value); }
+
+    /** A view that reads back what was written. */
+    public class_11368 read() { return new class_11368(Map.copyOf(values)); }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's PlayerInventory: 36 main slots (0-8 the hotbar), then feet, legs, chest, head and the off hand.
+package net.minecraft;
+
+public class class_1661 implements class_1263 {
+    public static final int SIZE = 41;
+
+    private final class_1657 player;
+    private final class_2371<class_1799> stacks = class_2371.method_10213(SIZE, class_1799.field_8037);
+    /** The hotbar slot of the main hand. */
+    public int selectedSlot;
+
+    public class_1661(class_1657 player) {
+        this.player = player;
+    }
+
+    @Override public int method_5439() { return SIZE; }
+
+    @Override public boolean method_5442() {
+        return stacks.stream().allMatch(class_1799::method_7960);
+    }
+
+    @Override public class_1799 method_5438(int slot) { return stacks.get(slot); }
+
+    @Override public class_1799 method_5434(int slot, int amount) { return class_1262.method_5430(stacks, slot, amount); }
+
+    @Override public class_1799 method_5441(int slot) { return class_1262.method_5428(stacks, slot); }
+
+    @Override public void method_5447(int slot, class_1799 stack) { stacks.set(slot, stack); }
+
+    @Override public void method_5431() {}
+
+    @Override public boolean method_5443(class_1657 player) { return player == this.player; }
+
+    @Override public void method_5448() { stacks.clear(); }
+}

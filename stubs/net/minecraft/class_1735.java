@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Slot: one inventory slot shown in a screen, at a position.
+package net.minecraft;
+
+public class class_1735 {
+    public final class_1263 inventory;
+    private final int index;
+
+    public class_1735(class_1263 inventory, int index, int x, int y) {
+        this.inventory = inventory;
+        this.index = index;
+    }
+
+    public class_1799 getStack() { return inventory.method_5438(index); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ParticleTypes: the vanilla particles the mod spawns.
+package net.minecraft;
+
+public final class class_2398 {
+    public static final class_2400 field_11240 = of("flame");
+    public static final class_2400 field_11251 = of("smoke");
+    public static final class_2400 field_11215 = of("enchant");
+
+    private class_2398() {}
+
+    private static class_2400 of(String path) {
+        return new class_2400(class_2960.method_60655("minecraft", path));
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's BlockEntity: what a block keeps beyond its state, at one position of one world.
+package net.minecraft;
+
+public abstract class class_2586 {
+    protected class_1937 field_11863;
+    protected final class_2338 field_11867;
+    private final class_2591<?> type;
+    private final class_2680 state;
+    private boolean dirty;
+
+    public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
+        this.type = type;
+        this.field_11867 = pos;
+        this.state = state;
+    }
+
+    /** The world sets itself when it places the block entity. */
+    public void setWorld(class_1937 world) { this.field_11863 = world; }
+
+    protected void method_11007(class_11372 view) {
+    }
+
+    protected void method_11014(class_11368 view) {
+    }
+
+    /** Saves into a fresh view, as the game does when the chunk is written. */
+    public class_11372 save() {
+        class_11372 view = new class_11372();
+        method_11007(view);
+        return view;
+    }
+
+    /** Loads from a saved view, as the game does when the chunk is read. */
+    public void load(class_11372 saved) {
+        method_11014(saved.read());
+    }
+
+    public void method_5431() { dirty = true; }
+}
