@@ -10,8 +10,6 @@ public abstract class class_1309 extends class_1297 {
         super(type, world);
     }
 
-    public float getHealth() { return health; }
-
     public class_1799 method_6047() { return method_6118(class_1304.field_6173); }
 
     /** What is held or worn in a slot; the stand-in keeps equipment for players only. */

@@ -8,14 +8,11 @@ public abstract class class_1703 {
     public final int field_7763;
     private final class_3917<?> type;
     public final List<class_1735> field_7761 = new ArrayList<>();
-    private int revision;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
         this.field_7763 = syncId;
     }
-
-    public class_3917<?> getType() { return type; }
 
     protected class_1735 method_7621(class_1735 slot) {
         field_7761.add(slot);
@@ -30,10 +27,7 @@ public abstract class class_1703 {
         return false;
     }
 
-    /** Counts each sync the handler asks for; the stand-in's client reads the server's stacks directly. */
+    /** Sends the slots to the client; the stand-in's client reads the server's stacks directly. */
     public void method_7623() {
-        revision++;
     }
-
-    public int getRevision() { return revision; }
 }

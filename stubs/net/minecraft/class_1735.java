@@ -9,6 +9,4 @@ public class class_1735 {
         this.inventory = inventory;
         this.index = index;
     }
-
-    public class_1799 getStack() { return inventory.method_5438(index); }
 }

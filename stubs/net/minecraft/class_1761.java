@@ -16,10 +16,6 @@ public class class_1761 {
         this.displayName = displayName;
     }
 
-    public class_2561 getDisplayName() { return displayName; }
-
-    public class_1799 getIcon() { return icon.get(); }
-
     /** The stacks the tab shows, as the game collects them when the tab is opened. */
     public List<class_1799> getDisplayStacks() {
         List<class_1799> stacks = new ArrayList<>();

@@ -23,17 +23,5 @@ public abstract class class_2586 {
     protected void method_11014(class_11368 view) {
     }
 
-    /** Saves into a fresh view, as the game does when the chunk is written. */
-    public class_11372 save() {
-        class_11372 view = new class_11372();
-        method_11007(view);
-        return view;
-    }
-
-    /** Loads from a saved view, as the game does when the chunk is read. */
-    public void load(class_11372 saved) {
-        method_11014(saved.read());
-    }
-
     public void method_5431() { dirty = true; }
 }

@@ -9,8 +9,4 @@ public class class_3965 {
         this.pos = pos;
         this.side = side;
     }
-
-    public class_2338 getBlockPos() { return pos; }
-
-    public class_2350 getSide() { return side; }
 }

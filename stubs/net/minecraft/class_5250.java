@@ -34,8 +34,6 @@ public class class_5250 implements class_2561 {
         return out.toString();
     }
 
-    public Set<class_124> getFormatting() { return formatting; }
-
     @Override public class_5250 method_27661() {
         class_5250 copy = new class_5250(literal, key);
         copy.formatting.addAll(formatting);

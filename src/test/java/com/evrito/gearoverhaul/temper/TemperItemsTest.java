@@ -1,0 +1,22 @@
+package com.evrito.gearoverhaul.temper;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.evrito.gearoverhaul.ModFixture;
+import com.evrito.gearoverhaul.block.HeirloomBlocks;
+
+import net.minecraft.class_1761;
+import net.minecraft.class_7923;
+
+import org.junit.jupiter.api.Test;
+
+/** J11: the mod's item group lists what the mod adds to it. */
+class TemperItemsTest {
+    @Test
+    void groupHoldsTheTemperingStation() {
+        ModFixture.start();
+        class_1761 group = class_7923.field_44687.method_17966(TemperItems.GROUP_KEY.method_29177()).orElseThrow();
+
+        assertTrue(group.getDisplayStacks().stream().anyMatch(s -> s.method_7909() == HeirloomBlocks.TEMPERING_STATION.method_8389()));
+    }
+}

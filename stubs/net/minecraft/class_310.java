@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's MinecraftClient: the one client and the screen it shows.
+package net.minecraft;
+
+public class class_310 {
+    private static class_310 instance;
+
+    public final class_327 field_1772 = new class_327();
+    /** The screen shown, or null in the game world. */
+    public class_437 field_1755;
+    /** The scaled window size screens are laid out in. */
+    private final int width = 640;
+    private final int height = 360;
+
+    public static synchronized class_310 method_1551() {
+        if (instance == null) instance = new class_310();
+        return instance;
+    }
+
+    public void method_1507(class_437 screen) {
+        field_1755 = screen;
+        if (screen != null) screen.init(this, width, height);
+    }
+}
