@@ -20,14 +20,14 @@ public final class UsageTracking {
             if (world.method_8608()) return;
             class_1799 tool = player.method_6047();
             UsageGate.Kind kind = UsageGate.kindOf(tool);
-            if (kind != null && kind.label.equals("blocks broken")) add(tool, 1);
+            if (breaksBlocks(kind)) add(tool, 1);
         });
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
             // A ranged kill counts for the bow, crossbow or trident that the blow came from.
             class_1799 weapon = source.method_60948();
             if (!(source.method_5529() instanceof class_3222) || weapon == null) return;
             UsageGate.Kind kind = UsageGate.kindOf(weapon);
-            if (kind != null && kind.label.equals("kills")) add(weapon, 1);
+            if (kind != null && !kind.isWorn() && !breaksBlocks(kind)) add(weapon, 1);
         });
         ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, baseDamageTaken, damageTaken, blocked) -> {
             int amount = Math.round(damageTaken);
@@ -38,6 +38,10 @@ public final class UsageTracking {
                 if (kind != null && kind.isWorn()) add(piece, amount);
             }
         });
+    }
+
+    private static boolean breaksBlocks(UsageGate.Kind kind) {
+        return kind == UsageGate.Kind.AXE || kind == UsageGate.Kind.SHOVEL || kind == UsageGate.Kind.PICKAXE;
     }
 
     private static void add(class_1799 stack, int amount) {
