@@ -6,7 +6,6 @@ public abstract class class_2586 {
     protected final class_2338 field_11867;
     private final class_2591<?> type;
     private final class_2680 state;
-    private boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -23,5 +22,6 @@ public abstract class class_2586 {
     protected void method_11014(class_11368 view) {
     }
 
-    public void method_5431() { dirty = true; }
+    /** Marks the block entity for saving; the stand-in saves nothing on its own. */
+    public void method_5431() {}
 }
