@@ -4,6 +4,14 @@ package net.minecraft;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
+    /** Drops the stack at the player's feet as an item entity; null for an empty stack. */
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        if (stack.method_7960()) return null;
+        class_1542 item = new class_1542(method_73183(), method_23317(), method_23318(), method_23321(), stack);
+        method_73183().method_8649(item);
+        return item;
+    }
+
     private final String name;
     private final class_1661 inventory = new class_1661(this);
     /** The handler of the open screen, or null. */

@@ -2,6 +2,58 @@
 package net.minecraft;
 
 public final class class_1802 {
+    public static final class_1792 field_8894 = register("blaze_rod");
+    public static final class_1792 field_28042 = register("pointed_dripstone");
+    public static final class_1792 field_49813 = register("heavy_core");
+    public static final class_1792 field_27019 = register("tinted_glass");
+    public static final class_1792 field_8070 = register("ghast_tear");
+    public static final class_1792 field_8711 = register("fermented_spider_eye");
+    public static final class_1792 field_22016 = register("soul_lantern");
+    public static final class_1792 field_8614 = register("phantom_membrane");
+    public static final class_1792 field_21087 = register("honeycomb_block");
+    public static final class_1792 field_22019 = register("ancient_debris");
+    public static final class_1792 field_17515 = register("wither_rose");
+    public static final class_1792 field_8786 = register("cobweb");
+    public static final class_1792 field_8828 = register("slime_block");
+    public static final class_1792 field_8597 = register("glistering_melon_slice");
+    public static final class_1792 field_8183 = register("blaze_powder");
+    public static final class_1792 field_8105 = register("sticky_piston");
+    public static final class_1792 field_8182 = register("nether_wart_block");
+    public static final class_1792 field_22421 = register("crying_obsidian");
+    public static final class_1792 field_49821 = register("breeze_rod");
+    public static final class_1792 field_23843 = register("blackstone");
+    public static final class_1792 field_27069 = register("amethyst_cluster");
+    public static final class_1792 field_8287 = register("experience_bottle");
+    public static final class_1792 field_42699 = register("decorated_pot");
+    public static final class_1792 field_8782 = register("anvil");
+    public static final class_1792 field_8603 = register("diamond_block");
+    public static final class_1792 field_8793 = register("redstone_block");
+    public static final class_1792 field_27064 = register("amethyst_block");
+    public static final class_1792 field_37523 = register("sculk");
+    public static final class_1792 field_8626 = register("tnt");
+    public static final class_1792 field_8354 = register("magma_block");
+    public static final class_1792 field_37525 = register("sculk_catalyst");
+    public static final class_1792 field_38746 = register("echo_shard");
+    public static final class_1792 field_8759 = register("lapis_lazuli");
+    public static final class_1792 field_49098 = register("wind_charge");
+    public static final class_1792 field_37538 = register("sculk_shrieker");
+    public static final class_1792 field_27071 = register("copper_block");
+    public static final class_1792 field_8864 = register("nautilus_shell");
+    public static final class_1792 field_8662 = register("prismarine_crystals");
+    public static final class_1792 field_8434 = register("prismarine_shard");
+    public static final class_1792 field_8135 = register("magma_cream");
+    public static final class_1792 field_21086 = register("honey_block");
+    public static final class_1792 field_8081 = register("packed_ice");
+    public static final class_1792 field_17528 = register("hay_block");
+    public static final class_1792 field_8178 = register("blue_ice");
+    public static final class_1792 field_54610 = register("pale_moss_block");
+    public static final class_1792 field_8207 = register("heart_of_the_sea");
+    public static final class_1792 field_8249 = register("piston");
+    public static final class_1792 field_8305 = register("sea_lantern");
+    public static final class_1792 field_8463 = register("golden_apple");
+    public static final class_1792 field_54609 = register("pale_hanging_moss");
+    public static final class_1792 field_8288 = register("totem_of_undying");
+    public static final class_1792 field_8175 = register("saddle");
     public static final class_1792 field_8162 = register("air");
 
     static {

@@ -2,5 +2,6 @@
 package com.mojang.serialization;
 
 public interface Codec<A> {
+    Codec<String> STRING = new Codec<>() {};
     Codec<Integer> INT = new Codec<>() {};
 }

@@ -3,6 +3,7 @@ package com.evrito.gearoverhaul;
 import com.evrito.gearoverhaul.block.HeirloomBlockEntities;
 import com.evrito.gearoverhaul.block.HeirloomBlocks;
 import com.evrito.gearoverhaul.config.HeirloomConfig;
+import com.evrito.gearoverhaul.enchant.EnchantComponents;
 import com.evrito.gearoverhaul.screen.HeirloomScreenHandlers;
 import com.evrito.gearoverhaul.temper.TemperComponents;
 import com.evrito.gearoverhaul.temper.TemperItems;
@@ -40,6 +41,7 @@ public final class ModFixture {
             TemperTableLoader.register();
             UsageComponents.register();
             UsageTracking.register();
+            EnchantComponents.register();
         }
         // Each test starts from the default settings.
         HeirloomConfig.get().resetAll();
