@@ -4,6 +4,13 @@ package net.minecraft;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
+    private final class_1656 abilities = new class_1656();
+    public int field_7520;
+
+    public class_1656 method_31549() { return abilities; }
+
+    public void method_7316(int levels) { field_7520 = Math.max(0, field_7520 + levels); }
+
     /** Drops the stack at the player's feet as an item entity; null for an empty stack. */
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         if (stack.method_7960()) return null;

@@ -7,6 +7,18 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class class_1937 implements class_4538 {
+    private final Map<class_5321<?>, class_2378<?>> dynamicRegistries = new HashMap<>();
+
+    /** The data-driven registries; each starts empty, as no data pack is loaded. */
+    @SuppressWarnings("unchecked")
+    public class_5455 method_30349() {
+        return new class_5455() {
+            @Override public <E> class_2378<E> method_30530(class_5321<? extends class_2378<? extends E>> key) {
+                return (class_2378<E>) dynamicRegistries.computeIfAbsent(key, k -> new class_2378<>((class_5321) k));
+            }
+        };
+    }
+
     private final boolean isClient;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();

@@ -44,6 +44,16 @@ public class class_2378<T> implements Iterable<T> {
 
     public Optional<T> method_17966(class_2960 id) { return Optional.ofNullable(byId.get(id)); }
 
+    /** The entry's index in registration order, or -1. */
+    public int method_10206(T value) {
+        int i = 0;
+        for (T entry : byId.values()) {
+            if (entry.equals(value)) return i;
+            i++;
+        }
+        return -1;
+    }
+
     /** The one registry entry of a registered value. */
     public class_6880<T> method_47983(T value) {
         return entries.computeIfAbsent(value, v -> () -> v);

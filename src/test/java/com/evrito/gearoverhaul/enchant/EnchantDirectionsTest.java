@@ -1,0 +1,48 @@
+package com.evrito.gearoverhaul.enchant;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.evrito.gearoverhaul.ModFixture;
+
+import java.util.List;
+
+import net.minecraft.class_1799;
+
+import org.junit.jupiter.api.Test;
+
+/** J17: what the enchanting-table mixin offers and adds. */
+class EnchantDirectionsTest {
+    @Test
+    void offersValidDirectionsAndFillsFreeSlotsUntilThree() {
+        ModFixture.start();
+        class_1799 sword = ModFixture.stack("iron_sword", 1);
+        for (int pick = 0; pick < 3; pick++) {
+            List<String> offer = EnchantDirections.offeredFor(sword);
+            assertEquals(3, offer.size());
+            assertTrue(EnchantDirections.validFor(sword).containsAll(offer));
+            assertTrue(EnchantComponents.hasFreeSlot(sword));
+            EnchantComponents.addDirection(sword, offer.get(2));
+            assertEquals(offer.get(2), EnchantComponents.directionAt(sword, pick));
+            assertFalse(EnchantDirections.offeredFor(sword).contains(offer.get(2)));
+        }
+        assertFalse(EnchantComponents.hasFreeSlot(sword));
+        assertFalse(EnchantDirections.canTakeDirections(ModFixture.stack("iron_ingot", 1)));
+        assertEquals(List.of("Persistence", "Bite", "Bounty"), EnchantDirections.validFor(ModFixture.stack("iron_pickaxe", 1)));
+    }
+
+    @Test
+    void attributeListsStayUnderTheSelectorCodesAndInDeclarationOrder() {
+        ModFixture.start();
+        for (String path : new String[] {"iron_sword", "iron_axe", "iron_spear", "trident", "bow", "iron_boots", "iron_chestplate"}) {
+            class_1799 gear = ModFixture.stack(path, 1);
+            for (String direction : EnchantDirections.validFor(gear)) {
+                // The table's screen offers selector codes for five attributes at most.
+                assertTrue(EnchantDirections.attributesFor(direction, gear).size() <= 5, path + " " + direction);
+            }
+        }
+        assertEquals(List.of("Lunge", "Charge", "Brace", "Skewer"),
+                EnchantDirections.attributesFor("Phalanx", ModFixture.stack("iron_spear", 1)));
+    }
+}
