@@ -12,6 +12,8 @@ public class class_3222 extends class_1657 {
         this.server = server;
     }
 
+    public MinecraftServer getServer() { return server; }
+
     /** The player breaks the block at pos: it becomes air, then the break listeners run. */
     public void breakBlock(class_2338 pos) {
         class_3218 world = (class_3218) method_73183();
