@@ -6,6 +6,10 @@ import java.util.Set;
 
 public abstract class class_1297 {
     private final class_1299<?> type;
+    private final java.util.UUID uuid = java.util.UUID.randomUUID();
+
+    public java.util.UUID method_5667() { return uuid; }
+
     private final class_1937 world;
     private double x;
     private double y;

@@ -4,6 +4,11 @@ package net.minecraft;
 public class class_1792 implements class_1935 {
     private final class_9323 components = new class_9323();
 
+    /** Using the item in the air; by default nothing happens. */
+    public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        return class_1269.field_5811;
+    }
+
     public class_1792(class_1793 settings) {
     }
 
@@ -19,6 +24,10 @@ public class class_1792 implements class_1935 {
     /** Stand-in for Item.Settings. */
     public static class class_1793 {
         public class_1793 method_63686(class_5321<class_1792> key) {
+            return this;
+        }
+
+        public class_1793 method_7889(int maxCount) {
             return this;
         }
 

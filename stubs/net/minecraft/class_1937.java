@@ -8,6 +8,10 @@ import java.util.Map;
 
 public abstract class class_1937 implements class_4538 {
     private final boolean isClient;
+
+    /** The world time, in ticks. */
+    public long method_75260() { return time; }
+
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();

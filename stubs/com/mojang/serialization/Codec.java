@@ -3,4 +3,9 @@ package com.mojang.serialization;
 
 public interface Codec<A> {
     Codec<Integer> INT = new Codec<>() {};
+
+    /** A list of values of this codec. */
+    default Codec<java.util.List<A>> listOf() {
+        return new Codec<>() {};
+    }
 }

@@ -2,7 +2,11 @@ package com.evrito.gearoverhaul;
 
 import com.evrito.gearoverhaul.block.HeirloomBlockEntities;
 import com.evrito.gearoverhaul.block.HeirloomBlocks;
+import com.evrito.gearoverhaul.codex.CodexCommand;
+import com.evrito.gearoverhaul.codex.CodexComponents;
+import com.evrito.gearoverhaul.codex.CodexItems;
 import com.evrito.gearoverhaul.config.HeirloomConfig;
+import com.evrito.gearoverhaul.loot.ManuscriptLoot;
 import com.evrito.gearoverhaul.screen.HeirloomScreenHandlers;
 import com.evrito.gearoverhaul.temper.TemperComponents;
 import com.evrito.gearoverhaul.temper.TemperItems;
@@ -36,10 +40,14 @@ public final class ModFixture {
             HeirloomBlocks.register();
             HeirloomBlockEntities.register();
             HeirloomScreenHandlers.register();
+            CodexComponents.register();
+            CodexItems.register();
             TemperComponents.register();
+            CodexCommand.register();
             TemperTableLoader.register();
             UsageComponents.register();
             UsageTracking.register();
+            ManuscriptLoot.register();
         }
         // Each test starts from the default settings.
         HeirloomConfig.get().resetAll();
