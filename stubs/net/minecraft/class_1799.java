@@ -7,6 +7,12 @@ import java.util.Map;
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
 
+    /** The item's name: its translation key, from its id (a block's item is named as the block). */
+    public class_2561 method_7964() {
+        class_2960 id = class_7923.field_41178.method_10221(method_7909());
+        return class_2561.method_43471((method_7909() instanceof class_1747 ? "block." : "item.") + id.method_12836() + "." + id.method_12832());
+    }
+
     private final class_1792 item;
     private int count;
     private final Map<class_9331<?>, Object> components = new HashMap<>();

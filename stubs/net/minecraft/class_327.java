@@ -2,4 +2,8 @@
 package net.minecraft;
 
 public class class_327 {
+    /** The width of a string: six pixels a character. */
+    public int method_1727(String text) {
+        return text.length() * 6;
+    }
 }

@@ -536,7 +536,7 @@ public class CodexScreen extends class_465<CodexScreenHandler> {
         boolean ok = canReveal();
         ctx.method_25294(listX + 10, sealY, listX2 - 10, sealY + 24, ok ? -8774120 : -11912662);
         ctx.method_25294(listX + 10, sealY, listX2 - 10, sealY + 1, 0x55FFFFFF);
-        centerOn(ctx, "Spend 3 \u2014 Reveal", listX + 10, listX2 - 10, sealY + 8, ok ? -991040 : INK_FADED);
+        centerOn(ctx, "Spend " + CodexScreenHandler.cost() + " \u2014 Reveal", listX + 10, listX2 - 10, sealY + 8, ok ? -991040 : INK_FADED);
         if (pending.isEmpty()) {
             ctx.method_51439(field_22793, class_2561.method_43470("Reveals 3 entries \u2014 keep one."), listX, sealY + 34, INK_FADED, false);
         }
