@@ -7,6 +7,17 @@ import java.util.List;
 public class class_332 {
     private final List<String> drawnText = new ArrayList<>();
 
+    public void method_51430(class_327 textRenderer, class_5481 text, int x, int y, int color, boolean shadow) {
+        drawnText.add(text.text());
+    }
+
+    /** Clipping is not kept: the stand-in draws nothing. */
+    public void method_44379(int x1, int y1, int x2, int y2) {
+    }
+
+    public void method_44380() {
+    }
+
     public void method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
         drawnText.add(text.getString());
     }
