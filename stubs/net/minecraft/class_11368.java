@@ -12,4 +12,6 @@ public class class_11368 {
 
     /** The value under a key, or null. */
     public Object get(String key) { return values.get(key); }
+
+    public int method_71424(String key, int fallback) { return values.get(key) instanceof Integer i ? i : fallback; }
 }

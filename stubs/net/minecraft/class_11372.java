@@ -12,4 +12,6 @@ public class class_11372 {
 
     /** A view that reads back what was written. */
     public class_11368 read() { return new class_11368(Map.copyOf(values)); }
+
+    public void method_71465(String key, int value) { values.put(key, value); }
 }

@@ -23,4 +23,15 @@ public interface class_1263 {
     default int method_5444() {
         return 99;
     }
+
+    default void method_5435(class_1657 player) {
+    }
+
+    default void method_5432(class_1657 player) {
+    }
+
+    /** Whether the stack may go into the slot; by default anything may. */
+    default boolean method_5437(int slot, class_1799 stack) {
+        return true;
+    }
 }

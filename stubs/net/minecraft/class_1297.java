@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Entity: position, rotation, flags, tags and name.
 package net.minecraft;
 
+import java.util.UUID;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -59,4 +60,45 @@ public abstract class class_1297 {
     public void method_5665(class_2561 name) { this.customName = name; }
 
     public void method_5880(boolean visible) { this.customNameVisible = visible; }
+
+    private final UUID uuid = UUID.randomUUID();
+    private class_243 velocity = new class_243(0, 0, 0);
+    private boolean removed;
+    private int frozenTicks;
+
+    public UUID method_5667() { return uuid; }
+
+    public class_2338 method_24515() {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public class_243 method_18798() { return velocity; }
+
+    public void method_18800(double x, double y, double z) { this.velocity = new class_243(x, y, z); }
+
+    /** Its type's size, centred on x and z, from its feet up. */
+    public class_238 method_5829() {
+        double half = type.width / 2.0;
+        return new class_238(x - half, y, z - half, x + half, y + type.height, z + half);
+    }
+
+    /** One game tick of the entity; the stand-in moves nothing on its own. */
+    public void method_5773() {
+    }
+
+    public boolean method_5805() { return !removed; }
+
+    public boolean method_31481() { return removed; }
+
+    /** Removes the entity; its world drops it at the end of the tick. */
+    public void method_31472() { removed = true; }
+
+    public Set<String> method_5752() { return commandTags; }
+
+    public int method_32312() { return frozenTicks; }
+
+    public void method_32317(int frozenTicks) { this.frozenTicks = frozenTicks; }
+
+    /** Frozen this long, an entity takes freezing damage. */
+    public int method_32315() { return 140; }
 }

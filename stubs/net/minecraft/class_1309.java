@@ -24,4 +24,12 @@ public abstract class class_1309 extends class_1297 {
         if (health <= 0) ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         return true;
     }
+
+    @Override public boolean method_5805() { return super.method_5805() && health > 0; }
+
+    public float method_6032() { return health; }
+
+    public class_1799 method_5998(class_1268 hand) {
+        return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
+    }
 }

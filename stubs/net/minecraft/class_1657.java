@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's PlayerEntity: a player with an inventory and the screen it has open.
 package net.minecraft;
 
+import java.util.List;
+import java.util.ArrayList;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
@@ -27,5 +29,17 @@ public abstract class class_1657 extends class_1309 {
         nextSyncId = nextSyncId % 100 + 1;
         field_7512 = factory.createMenu(nextSyncId, inventory, this);
         return field_7512 == null ? OptionalInt.empty() : OptionalInt.of(nextSyncId);
+    }
+
+    private final List<String> messages = new ArrayList<>();
+
+    /** Shows a message in chat, or above the hotbar; the stand-in keeps its text. */
+    public void method_7353(class_2561 message, boolean overlay) { messages.add(message.getString()); }
+
+    /** The texts of the messages shown so far, in order. */
+    public List<String> getMessages() { return messages; }
+
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        inventory.method_5447(hand == class_1268.field_5808 ? inventory.selectedSlot : class_1304.field_6171.inventorySlot, stack);
     }
 }

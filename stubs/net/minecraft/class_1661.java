@@ -4,13 +4,13 @@ package net.minecraft;
 public class class_1661 implements class_1263 {
     public static final int SIZE = 41;
 
-    private final class_1657 player;
+    public final class_1657 field_7546;
     private final class_2371<class_1799> stacks = class_2371.method_10213(SIZE, class_1799.field_8037);
     /** The hotbar slot of the main hand. */
     public int selectedSlot;
 
     public class_1661(class_1657 player) {
-        this.player = player;
+        this.field_7546 = player;
     }
 
     @Override public int method_5439() { return SIZE; }
@@ -29,7 +29,17 @@ public class class_1661 implements class_1263 {
 
     @Override public void method_5431() {}
 
-    @Override public boolean method_5443(class_1657 player) { return player == this.player; }
+    @Override public boolean method_5443(class_1657 player) { return player == this.field_7546; }
 
     @Override public void method_5448() { stacks.clear(); }
+
+    /** Into the first empty main slot; with none free the game would drop it, and the stand-in loses it. */
+    public void method_7398(class_1799 stack) {
+        for (int slot = 0; slot < 36; slot++) {
+            if (stacks.get(slot).method_7960()) {
+                stacks.set(slot, stack);
+                return;
+            }
+        }
+    }
 }

@@ -26,4 +26,9 @@ public class class_1792 implements class_1935 {
             return this;
         }
     }
+
+    /** Using the item in the air; by default nothing happens. */
+    public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        return class_1269.field_5811;
+    }
 }

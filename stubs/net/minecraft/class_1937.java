@@ -3,8 +3,11 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 public abstract class class_1937 implements class_4538 {
     private final boolean isClient;
@@ -52,5 +55,61 @@ public abstract class class_1937 implements class_4538 {
     public long getTime() { return time; }
 
     /** One game tick: the world's time advances by one. */
-    public void tick() { time++; }
+    public void tick() {
+        time++;
+        for (class_2586 blockEntity : List.copyOf(blockEntities.values())) tickBlockEntity(blockEntity);
+        for (class_1297 entity : List.copyOf(entities)) {
+            if (!entity.method_31481()) entity.method_5773();
+        }
+        entities.removeIf(class_1297::method_31481);
+    }
+
+    private final Set<class_2338> powered = new HashSet<>();
+    private final class_5819 random = new class_5819();
+    private final class_8109 damageSources = new class_8109();
+
+    /** Its block's ticker, if the block gives one for the entity's type. */
+    @SuppressWarnings("unchecked")
+    private <T extends class_2586> void tickBlockEntity(class_2586 blockEntity) {
+        class_2338 pos = blockEntity.field_11867;
+        class_2680 state = method_8320(pos);
+        if (method_8321(pos) != blockEntity || !(state.getBlock() instanceof class_2237 provider)) return;
+        class_5558<T> ticker = provider.method_31645(this, state, (class_2591<T>) blockEntity.method_11017());
+        if (ticker != null) ticker.tick(this, pos, state, (T) blockEntity);
+    }
+
+    public boolean method_8501(class_2338 pos, class_2680 state) {
+        setBlockState(pos, state);
+        return true;
+    }
+
+    public long method_75260() { return time; }
+
+    public int method_31607() { return -64; }
+
+    public class_5819 method_8409() { return random; }
+
+    public class_8109 method_48963() { return damageSources; }
+
+    /** Sounds are not played by the stand-in. */
+    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+    }
+
+    /** The live entities of the class whose boxes overlap the box and that pass the test. */
+    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> test) {
+        List<T> found = new ArrayList<>();
+        for (class_1297 entity : entities) {
+            if (type.isInstance(entity) && !entity.method_31481() && entity.method_5829().method_994(box) && test.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public boolean method_49803(class_2338 pos) { return powered.contains(pos); }
+
+    /** A redstone signal reaches the position, or stops. */
+    public void setPowered(class_2338 pos, boolean on) {
+        if (on) powered.add(pos); else powered.remove(pos);
+    }
 }

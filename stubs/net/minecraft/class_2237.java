@@ -21,4 +21,15 @@ public abstract class class_2237 extends class_2248 {
     protected class_2464 method_9604(class_2680 state) {
         return class_2464.field_11458;
     }
+
+    /** The ticker when the asked type is the block's own, null otherwise. */
+    @SuppressWarnings("unchecked")
+    protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(class_2591<A> given, class_2591<E> expected, class_5558<? super E> ticker) {
+        return expected == given ? (class_5558<A>) ticker : null;
+    }
+
+    /** The block entity's per-tick work in this world; by default none. */
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
+        return null;
+    }
 }

@@ -13,4 +13,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     public final class_2680 getDefaultState() { return defaultState; }
 
     @Override public class_1792 method_8389() { return item; }
+
+    public class_2680 method_9564() { return defaultState; }
 }

@@ -11,4 +11,8 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10093(class_2350 direction) {
         return new class_2338(method_10263() + direction.offsetX, method_10264() + direction.offsetY, method_10260() + direction.offsetZ);
     }
+
+    public class_2338 method_10069(int dx, int dy, int dz) {
+        return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
+    }
 }

@@ -11,4 +11,8 @@ public final class class_2398 {
     private static class_2400 of(String path) {
         return new class_2400(class_2960.method_60655("minecraft", path));
     }
+
+    public static final class_2400 field_11203 = of("poof");
+    public static final class_2400 field_11205 = of("crit");
+    public static final class_2400 field_11237 = of("large_smoke");
 }

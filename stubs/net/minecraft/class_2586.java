@@ -24,4 +24,6 @@ public abstract class class_2586 {
 
     /** Marks the block entity for saving; the stand-in saves nothing on its own. */
     public void method_5431() {}
+
+    public class_2591<?> method_11017() { return type; }
 }

@@ -14,4 +14,6 @@ public class class_2680 {
 
     /** Asks the block whether it may stand here, as the game does before placing it. */
     public boolean canPlaceAt(class_4538 world, class_2338 pos) { return block.method_9558(this, world, pos); }
+
+    public boolean method_26215() { return block == class_2246.field_10124; }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerWorld: the server's world.
 package net.minecraft;
 
+import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
@@ -14,5 +15,9 @@ public class class_3218 extends class_1937 {
     /** Particles are not drawn by the stand-in; the count the game would send is returned. */
     public int method_65096(class_2394 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         return count;
+    }
+
+    public class_1657 method_18470(UUID uuid) {
+        return server.getPlayers().stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerPlayerEntity: a player on the server.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -24,5 +25,15 @@ public class class_3222 extends class_1657 {
     /** The player's blow with what it holds. */
     public class_1282 attackSource() {
         return new class_1282(this, method_6047());
+    }
+
+    public class_3218 method_51469() { return (class_3218) method_73183(); }
+
+    /** The player attacks an entity: the attack listeners run, and if all pass a living target takes the blow. */
+    public void attack(class_1297 target) {
+        class_1269 result = AttackEntityCallback.EVENT.invoker().interact(this, method_73183(), class_1268.field_5808, target, null);
+        if (result == class_1269.field_5811 && target instanceof class_1309 living && !target.isInvulnerable()) {
+            living.method_64397(method_51469(), attackSource(), 1.0f);
+        }
     }
 }

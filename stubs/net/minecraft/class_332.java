@@ -21,4 +21,9 @@ public class class_332 {
         drawnText.add(text.getString());
         return x + text.getString().length() * 6;
     }
+
+    public int method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
+        drawnText.add(text.getString());
+        return x + text.getString().length() * 6;
+    }
 }

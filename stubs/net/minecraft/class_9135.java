@@ -21,4 +21,11 @@ public final class class_9135 {
     };
 
     private class_9135() {}
+
+    public static final class_9139<class_2540, Long> field_48551 = new class_9139<>() {
+        // The stand-in's buffer has only var-ints: the high half, then the low half.
+        @Override public Long decode(class_2540 buf) { return ((long) buf.readVarInt() << 32) | (buf.readVarInt() & 0xFFFFFFFFL); }
+
+        @Override public void encode(class_2540 buf, Long value) { buf.writeVarInt((int) (value >>> 32)).writeVarInt(value.intValue()); }
+    };
 }

@@ -3,4 +3,5 @@ package com.mojang.serialization;
 
 public interface Codec<A> {
     Codec<Integer> INT = new Codec<>() {};
+    Codec<Long> LONG = new Codec<>() {};
 }

@@ -37,4 +37,6 @@ public class MinecraftServer {
         overworld.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
+
+    public List<class_3222> getPlayers() { return players; }
 }

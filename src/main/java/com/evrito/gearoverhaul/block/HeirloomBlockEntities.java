@@ -1,5 +1,9 @@
 package com.evrito.gearoverhaul.block;
 
+import com.evrito.gearoverhaul.ritual.RitualBlocks;
+import com.evrito.gearoverhaul.ritual.RitualForgeBlockEntity;
+import com.evrito.gearoverhaul.ritual.SkeetLauncherBlockEntity;
+
 import java.util.Set;
 
 import net.minecraft.class_2378;
@@ -12,6 +16,12 @@ public final class HeirloomBlockEntities {
     public static final class_2591<TemperingStationBlockEntity> TEMPERING_STATION = class_2378.method_10230(class_7923.field_41181,
             class_2960.method_60655("heirloom", "tempering_station"),
             new class_2591<>(TemperingStationBlockEntity::new, Set.of(HeirloomBlocks.TEMPERING_STATION)));
+    public static final class_2591<SkeetLauncherBlockEntity> SKEET_LAUNCHER = class_2378.method_10230(class_7923.field_41181,
+            class_2960.method_60655("heirloom", "skeet_launcher"),
+            new class_2591<>(SkeetLauncherBlockEntity::new, Set.of(RitualBlocks.SKEET_LAUNCHER)));
+    public static final class_2591<RitualForgeBlockEntity> RITUAL_FORGE = class_2378.method_10230(class_7923.field_41181,
+            class_2960.method_60655("heirloom", "ritual_forge"),
+            new class_2591<>(RitualForgeBlockEntity::new, Set.of(RitualBlocks.RITUAL_FORGE)));
 
     private HeirloomBlockEntities() {}
 

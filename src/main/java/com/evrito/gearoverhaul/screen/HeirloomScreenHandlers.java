@@ -11,6 +11,9 @@ public final class HeirloomScreenHandlers {
     public static final class_3917<TemperingStationScreenHandler> TEMPERING_STATION = class_2378.method_10230(class_7923.field_41187,
             class_2960.method_60655("heirloom", "tempering_station"),
             new class_3917<>(TemperingStationScreenHandler::new, class_7701.field_40182));
+    public static final class_3917<SkeetLauncherScreenHandler> SKEET_LAUNCHER = class_2378.method_10230(class_7923.field_41187,
+            class_2960.method_60655("heirloom", "skeet_launcher"),
+            new class_3917<>(SkeetLauncherScreenHandler::new, class_7701.field_40182));
 
     private HeirloomScreenHandlers() {}
 
