@@ -4,38 +4,38 @@ package net.minecraft;
 import java.util.Optional;
 
 public class class_238 {
-    public final double field_1323;
-    public final double field_1322;
-    public final double field_1321;
-    public final double field_1320;
-    public final double field_1325;
-    public final double field_1324;
+    private final double minX;
+    private final double minY;
+    private final double minZ;
+    private final double maxX;
+    private final double maxY;
+    private final double maxZ;
 
     public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
-        this.field_1323 = Math.min(x1, x2);
-        this.field_1322 = Math.min(y1, y2);
-        this.field_1321 = Math.min(z1, z2);
-        this.field_1320 = Math.max(x1, x2);
-        this.field_1325 = Math.max(y1, y2);
-        this.field_1324 = Math.max(z1, z2);
+        this.minX = Math.min(x1, x2);
+        this.minY = Math.min(y1, y2);
+        this.minZ = Math.min(z1, z2);
+        this.maxX = Math.max(x1, x2);
+        this.maxY = Math.max(y1, y2);
+        this.maxZ = Math.max(z1, z2);
     }
 
     public class_238 method_1014(double value) {
-        return new class_238(field_1323 - value, field_1322 - value, field_1321 - value, field_1320 + value, field_1325 + value, field_1324 + value);
+        return new class_238(minX - value, minY - value, minZ - value, maxX + value, maxY + value, maxZ + value);
     }
 
     /** Whether the boxes overlap. */
     public boolean method_994(class_238 o) {
-        return field_1323 < o.field_1320 && field_1320 > o.field_1323 && field_1322 < o.field_1325 && field_1325 > o.field_1322
-                && field_1321 < o.field_1324 && field_1324 > o.field_1321;
+        return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY
+                && minZ < o.maxZ && maxZ > o.minZ;
     }
 
     /** Where the segment from {@code from} to {@code to} first enters the box (from itself when inside), if it does. */
     public Optional<class_243> method_992(class_243 from, class_243 to) {
         double[] a = {from.field_1352, from.field_1351, from.field_1350};
         double[] d = {to.field_1352 - a[0], to.field_1351 - a[1], to.field_1350 - a[2]};
-        double[] lo = {field_1323, field_1322, field_1321};
-        double[] hi = {field_1320, field_1325, field_1324};
+        double[] lo = {minX, minY, minZ};
+        double[] hi = {maxX, maxY, maxZ};
         double enter = 0;
         double exit = 1;
         for (int i = 0; i < 3; i++) {
