@@ -23,8 +23,8 @@ public final class LeggingsRitual {
     /** How long the freeze lasts: 10 seconds. */
     public static final int FREEZE_TICKS = 200;
 
-    /** A running freeze: who, and the tick it stops. */
-    private record Freeze(class_3222 player, long end) {}
+    /** A running freeze: who, in which leggings, and the tick it stops. */
+    private record Freeze(class_3222 player, class_1799 legs, long end) {}
 
     private static final Map<UUID, Freeze> FROZEN = new HashMap<>();
 
@@ -37,7 +37,7 @@ public final class LeggingsRitual {
 
     /** Starts the freeze, or starts it over when the player is already frozen. */
     public static void freeze(class_3222 player, class_1799 legs) {
-        FROZEN.put(player.method_5667(), new Freeze(player, player.method_51469().method_75260() + FREEZE_TICKS));
+        FROZEN.put(player.method_5667(), new Freeze(player, legs, player.method_51469().method_75260() + FREEZE_TICKS));
         player.method_32317(player.method_32315());
         player.method_7353(class_2561.method_43470("The cold takes hold \u2014 brave it.").method_27692(class_124.field_1065), true);
     }
@@ -60,9 +60,9 @@ public final class LeggingsRitual {
                     continue;
                 }
                 it.remove();
-                class_1799 legs = player.method_6118(class_1304.field_6172);
                 class_243 at = new class_243(player.method_23317(), player.method_23318() + 1.0, player.method_23321());
-                if (!isEligible(legs) || !Rituals.finish(legs, player.method_51469(), at, player)) {
+                // The leggings that braved the freeze must still be worn when it stops.
+                if (player.method_6118(class_1304.field_6172) != f.legs() || !Rituals.finish(f.legs(), player.method_51469(), at, player)) {
                     player.method_7353(class_2561.method_43470("The cold passes, but the rite does not hold.")
                             .method_27692(class_124.field_1080), true);
                 }
