@@ -17,7 +17,8 @@ public final class RitualBlocks {
     public static final class_2248 AVALANCHE_CAIRN = HeirloomBlocks.register("avalanche_cairn", AvalancheCairnBlock::new);
     public static final class_2248 SKEET_LAUNCHER = HeirloomBlocks.register("skeet_launcher", SkeetLauncherBlock::new);
     public static final class_2248 FREEZE_MACHINE = HeirloomBlocks.register("freeze_machine", FreezeMachineBlock::new);
-    // The next five have no behaviour of their own: the rites that use them look for them.
+    // Plain blocks. The spear and crossbow rites look for the Pell and the Bullseye Target;
+    // nothing in the tree uses the other three yet.
     public static final class_2248 CHOPPING_STUMP = HeirloomBlocks.register("chopping_stump", class_2248::new);
     public static final class_2248 BULLSEYE_TARGET = HeirloomBlocks.register("bullseye_target", class_2248::new);
     public static final class_2248 PRESSURE_SEAL = HeirloomBlocks.register("pressure_seal", class_2248::new);
