@@ -3,6 +3,7 @@ package com.mojang.serialization;
 
 public interface Codec<A> {
     Codec<Integer> INT = new Codec<>() {};
+    Codec<Long> LONG = new Codec<>() {};
 
     /** A list of values of this codec. */
     default Codec<java.util.List<A>> listOf() {
