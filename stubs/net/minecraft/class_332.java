@@ -18,10 +18,6 @@ public class class_332 {
     public void method_44380() {
     }
 
-    public void method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
-        drawnText.add(text.getString());
-    }
-
     /** The transform that later drawing goes through; the stand-in keeps it and draws nothing. */
     private final org.joml.Matrix3x2fStack matrices = new org.joml.Matrix3x2fStack(16);
 
@@ -49,6 +45,11 @@ public class class_332 {
     }
 
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
+        drawnText.add(text.getString());
+        return x + text.getString().length() * 6;
+    }
+
+    public int method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
         drawnText.add(text.getString());
         return x + text.getString().length() * 6;
     }

@@ -7,10 +7,14 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_2779 = 166;
     protected int field_2776;
     protected int field_2800;
+    protected int field_25267 = 8;
+    protected int field_25268 = 6;
+    protected int field_25270;
 
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
         this.field_2797 = handler;
+        this.field_25270 = field_2779 - 94;
     }
 
     /** Centres the background in the window. */
@@ -28,7 +32,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected abstract void method_2389(class_332 ctx, float delta, int mouseX, int mouseY);
 
     protected void method_2388(class_332 ctx, int mouseX, int mouseY) {
-        ctx.method_51439(field_22793, field_22785, 8, 6, 0xFF404040, false);
+        ctx.method_51439(field_22793, field_22785, field_25267, field_25268, 0xFF404040, false);
     }
 
     /** The hovered slot's tooltip; the stand-in hovers no slots. */

@@ -66,4 +66,5 @@ public class MinecraftServer {
         overworld.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
+
 }

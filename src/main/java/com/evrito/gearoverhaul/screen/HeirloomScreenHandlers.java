@@ -14,6 +14,9 @@ public final class HeirloomScreenHandlers {
     public static final class_3917<CodexScreenHandler> CODEX = class_2378.method_10230(class_7923.field_41187,
             class_2960.method_60655("heirloom", "codex"),
             new class_3917<>(CodexScreenHandler::new, class_7701.field_40182));
+    public static final class_3917<SkeetLauncherScreenHandler> SKEET_LAUNCHER = class_2378.method_10230(class_7923.field_41187,
+            class_2960.method_60655("heirloom", "skeet_launcher"),
+            new class_3917<>(SkeetLauncherScreenHandler::new, class_7701.field_40182));
 
     private HeirloomScreenHandlers() {}
 
