@@ -6,10 +6,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public abstract class class_1297 {
-    public class_2338 method_24515() {
-        return new class_2338((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
-    }
-
     private final class_1299<?> type;
     private final class_1937 world;
     private double x;

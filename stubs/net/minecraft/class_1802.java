@@ -75,7 +75,6 @@ public final class class_1802 {
     // Named by the ritual recipes; those the temper tables name too are looked up, not registered twice.
     public static final class_1792 field_8620 = item("iron_ingot");
     public static final class_1792 field_8732 = item("furnace");
-    public static final class_1792 field_23843 = item("blackstone");
     public static final class_1792 field_8638 = item("cauldron");
     public static final class_1792 field_8583 = item("oak_log");
     public static final class_1792 field_8110 = item("gravel");
@@ -86,17 +85,9 @@ public final class class_1802 {
     public static final class_1792 field_8696 = item("clay_ball");
     public static final class_1792 field_8264 = item("red_dye");
     public static final class_1792 field_20402 = item("quartz_block");
-    public static final class_1792 field_8828 = item("slime_block");
-    public static final class_1792 field_49098 = item("wind_charge");
     public static final class_1792 field_20405 = item("prismarine_bricks");
-    public static final class_1792 field_27071 = item("copper_block");
     public static final class_1792 field_8745 = item("leather");
     public static final class_1792 field_8054 = item("gunpowder");
-    public static final class_1792 field_8626 = item("tnt");
-    public static final class_1792 field_8178 = item("blue_ice");
-    public static final class_1792 field_8793 = item("redstone_block");
-    public static final class_1792 field_8354 = item("magma_block");
-    public static final class_1792 field_17528 = item("hay_block");
     public static final class_1792 field_22420 = item("target");
 
     private static class_1792 item(String path) {

@@ -16,7 +16,6 @@ public final class class_3417 {
     /** Fire put out: the quench. */
     public static final class_3414 field_15102 = new class_3414(class_2960.method_60655("minecraft", "block.fire.extinguish"));
     /** The enchanting table's use sound. */
-    public static final class_3414 field_15119 = new class_3414(class_2960.method_60655("minecraft", "block.enchantment_table.use"));
     /** A decorated pot shattering: a clay pigeon shot. */
     public static final class_3414 field_42582 = new class_3414(class_2960.method_60655("minecraft", "block.decorated_pot.shatter"));
 }
