@@ -65,6 +65,48 @@ public abstract class class_1297 {
     private class_243 velocity = new class_243(0, 0, 0);
     private boolean removed;
     private int frozenTicks;
+    private boolean sneaking;
+    private boolean sprinting;
+    private boolean touchingWater;
+    private int fireTicks;
+    /** Set when the velocity changed and the client must be told. */
+    public boolean field_64356;
+
+    /** Sets the movement flags the game would read from the player's input and surroundings. */
+    public void setFlags(boolean sneaking, boolean sprinting, boolean touchingWater) {
+        this.sneaking = sneaking;
+        this.sprinting = sprinting;
+        this.touchingWater = touchingWater;
+    }
+
+    public boolean method_5715() { return sneaking; }
+    public boolean method_5624() { return sprinting; }
+    public boolean method_5799() { return touchingWater; }
+    /** The stand-in has no vehicles, so nothing rides. */
+    public boolean method_5765() { return false; }
+    public int method_31478() { return method_24515().method_10264(); }
+    public class_1299<?> method_5864() { return type; }
+    public double method_23320() { return y + type.height * 0.85; }
+    public double method_23323(double heightScale) { return y + type.height * heightScale; }
+    public class_243 method_73189() { return new class_243(x, y, z); }
+    public double method_5858(class_1297 other) { return method_5649(other.x, other.y, other.z); }
+    public void method_18799(class_243 velocity) { this.velocity = velocity; }
+    public int method_20802() { return fireTicks; }
+    public void method_20803(int fireTicks) { this.fireTicks = fireTicks; }
+    /** The stack this entity was shot or thrown from; none by default. */
+    public class_1799 method_59958() { return null; }
+
+    /** The unit vector of its look, from its pitch and yaw in degrees. */
+    public class_243 method_5828(float tickDelta) {
+        double p = Math.toRadians(pitch);
+        double yw = Math.toRadians(-yaw);
+        return new class_243(Math.sin(yw) * Math.cos(p), -Math.sin(p), Math.cos(yw) * Math.cos(p));
+    }
+
+    /** Deals damage from whichever side the entity lives on; the stand-in's entities live on the server. */
+    public boolean method_64420(class_1282 source, float amount) {
+        return this instanceof class_1309 living && method_73183() instanceof class_3218 world && living.method_64397(world, source, amount);
+    }
 
     public UUID method_5667() { return uuid; }
 

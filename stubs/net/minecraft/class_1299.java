@@ -10,6 +10,12 @@ public final class class_1299<T extends class_1297> {
     /** Its size: the width of its box and the height from its feet. */
     final float width;
     final float height;
+    /** Makes a fresh entity of the type; null for types the stand-in cannot make. */
+    private class_4049<T> factory;
+
+    public T method_5883(class_1937 world, class_3730 reason) { return factory == null ? null : factory.create(this, world); }
+
+    public boolean method_20210(class_6862<class_1299<?>> tag) { return class_7923.field_41177.isIn(this, tag); }
 
     private class_1299() {
         this(0f, 0f);
@@ -25,6 +31,9 @@ public final class class_1299<T extends class_1297> {
     }
 
     public static final class_1299<class_1538> field_6112 = register("lightning_bolt");
+    static {
+        field_6112.factory = class_1538::new;
+    }
     public static final class_1299<class_1667> field_6122 = register("arrow");
     public static final class_1299<class_1685> field_6127 = register("trident");
 

@@ -5,4 +5,10 @@ public class class_1538 extends class_1297 {
     public class_1538(class_1299<? extends class_1538> type, class_1937 world) {
         super(type, world);
     }
+
+    private class_3222 channeler;
+
+    public void method_6961(class_3222 channeler) { this.channeler = channeler; }
+
+    public class_3222 getChanneler() { return channeler; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1542 extends class_1297 {
-    private final class_1799 stack;
+    private class_1799 stack;
 
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
         super(class_1299.field_6052, world);
@@ -11,6 +11,8 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 method_6983() { return stack; }
+
+    public void method_6979(class_1799 stack) { this.stack = stack; }
 
     /** Sets the usual wait before pickup; the stand-in runs no pickup. */
     public void method_6988() {

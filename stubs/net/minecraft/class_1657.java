@@ -48,6 +48,22 @@ public abstract class class_1657 extends class_1309 {
 
     private final List<String> messages = new ArrayList<>();
 
+    private final class_1702 hungerManager = new class_1702();
+    private final class_1796 itemCooldownManager = new class_1796();
+    public int field_7495;
+
+    public class_1702 method_7344() { return hungerManager; }
+
+    public void method_7322(float exhaustion) { hungerManager.exhaustion += exhaustion; }
+
+    public class_1796 method_7357() { return itemCooldownManager; }
+
+    /** Adds experience points (removes them when negative); the level is not recounted by the stand-in. */
+    public void method_7255(int experience) { field_7495 = Math.max(0, field_7495 + experience); }
+
+    /** How fast the player mines the block: the main-hand stack's speed on it. */
+    public float method_7351(class_2680 state) { return method_6047().method_7924(state); }
+
     /** Shows a message in chat, or above the hotbar; the stand-in keeps its text. */
     public void method_7353(class_2561 message, boolean overlay) { messages.add(message.getString()); }
 

@@ -33,6 +33,18 @@ public class class_1661 implements class_1263 {
 
     @Override public void method_5448() { stacks.clear(); }
 
+    /** Into the first empty main slot; false (and the stack kept) when every main slot is taken. */
+    public boolean method_7394(class_1799 stack) {
+        for (int slot = 0; slot < 36; slot++) {
+            if (stacks.get(slot).method_7960()) {
+                stacks.set(slot, stack.method_7972());
+                stack.method_7939(0);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Into the first empty main slot; with none free the game would drop it, and the stand-in loses it. */
     public void method_7398(class_1799 stack) {
         for (int slot = 0; slot < 36; slot++) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and data components.
 package net.minecraft;
 
+import java.util.function.Consumer;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,6 +18,34 @@ public final class class_1799 {
     private final class_1792 item;
     private int count;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
+
+    public boolean method_7963() { return method_7936() > 0; }
+
+    public int method_7936() { return method_58695(class_9334.field_50072, 0); }
+
+    public int method_7919() { return Math.max(0, Math.min(method_7936(), method_58695(class_9334.field_50077, 0))); }
+
+    public void method_7974(int damage) { method_57379(class_9334.field_50077, Math.max(0, Math.min(method_7936(), damage))); }
+
+    /** Wears the stack by the amount; for a server player through the game's durability path. */
+    public void method_61653(int amount, class_1309 entity) {
+        if (entity instanceof class_3222 player) method_7956(amount, player.method_51469(), player, item -> {});
+        else method_7956(amount, null, null, item -> {});
+    }
+
+    /** Wears a damageable stack; when worn through it breaks (is used up) and the callback hears of it. */
+    public void method_7956(int amount, class_3218 world, class_3222 player, Consumer<class_1792> breakCallback) {
+        if (!method_7963() || amount <= 0) return;
+        method_7974(method_7919() + amount);
+        if (method_7919() >= method_7936()) {
+            class_1792 broken = method_7909();
+            method_7934(1);
+            breakCallback.accept(broken);
+        }
+    }
+
+    /** The stand-in keeps no tool rules, so every stack mines at hand speed. */
+    public float method_7924(class_2680 state) { return 1.0f; }
 
     public class_1799(class_1935 item) {
         this(item, 1);

@@ -90,6 +90,16 @@ public final class class_1802 {
     public static final class_1792 field_8054 = item("gunpowder");
     public static final class_1792 field_22420 = item("target");
 
+    public static final class_1792 field_8695 = item("gold_ingot");
+    public static final class_1792 field_27022 = item("copper_ingot");
+    public static final class_1792 field_33400 = item("raw_iron");
+    public static final class_1792 field_33401 = item("raw_copper");
+    public static final class_1792 field_33402 = item("raw_gold");
+    public static final class_1792 field_8858 = item("sand");
+    public static final class_1792 field_8200 = item("red_sand");
+    public static final class_1792 field_8280 = item("glass");
+    public static final class_1792 field_8665 = item("charcoal");
+
     private static class_1792 item(String path) {
         class_2960 id = class_2960.method_60655("minecraft", path);
         return class_7923.field_41178.method_17966(id).orElseGet(() -> register(path));

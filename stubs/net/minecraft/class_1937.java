@@ -61,6 +61,13 @@ public abstract class class_1937 implements class_4538 {
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
     }
 
+    /** Breaks the block to air; the stand-in has no loot tables, so nothing drops. */
+    public boolean method_8651(class_2338 pos, boolean drop, class_1297 breaker) {
+        if (method_8320(pos).method_26215()) return false;
+        setBlockState(pos, class_2246.field_10124.getDefaultState());
+        return true;
+    }
+
     public boolean method_8649(class_1297 entity) {
         entities.add(entity);
         return true;

@@ -10,6 +10,11 @@ public class class_238 {
     private final double maxX;
     private final double maxY;
     private final double maxZ;
+    /** The smallest box holding both. */
+    public class_238 method_991(class_238 o) {
+        return new class_238(Math.min(minX, o.minX), Math.min(minY, o.minY), Math.min(minZ, o.minZ),
+                Math.max(maxX, o.maxX), Math.max(maxY, o.maxY), Math.max(maxZ, o.maxZ));
+    }
 
     public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
         this.minX = Math.min(x1, x2);

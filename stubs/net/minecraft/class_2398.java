@@ -15,4 +15,8 @@ public final class class_2398 {
     public static final class_2400 field_11203 = of("poof");
     public static final class_2400 field_11205 = of("crit");
     public static final class_2400 field_11237 = of("large_smoke");
+
+    public static final class_2400 field_11208 = of("enchanted_hit");
+    public static final class_2400 field_11227 = of("sweep_attack");
+    public static final class_2400 field_47494 = of("gust");
 }

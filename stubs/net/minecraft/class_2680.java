@@ -10,6 +10,8 @@ public class class_2680 {
 
     public boolean method_27852(class_2248 block) { return this.block == block; }
 
+    public class_2248 method_26204() { return block; }
+
     public class_2248 getBlock() { return block; }
 
     /** Asks the block whether it may stand here, as the game does before placing it. */

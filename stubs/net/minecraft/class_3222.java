@@ -8,6 +8,9 @@ import net.minecraft.server.MinecraftServer;
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;
 
+    /** The connection to this player's client; set when the player joins. */
+    public class_3244 field_13987;
+
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(world, name);
         this.server = server;
@@ -29,7 +32,13 @@ public class class_3222 extends class_1657 {
         return new class_1282(this, method_6047());
     }
 
-    public class_3218 method_51469() { return (class_3218) method_73183(); }
+    /**
+     * The player's server world. Generic only in the stand-in: the mod both assigns the result to a
+     * ServerWorld and tests it with a ServerWorld pattern, which Java 17 accepts only when the
+     * result's static type is wider; the game's method returns ServerWorld.
+     */
+    @SuppressWarnings("unchecked")
+    public <W extends class_1937> W method_51469() { return (W) method_73183(); }
 
     /** The player attacks an entity: the attack listeners run, and if all pass a living target takes the blow. */
     public void attack(class_1297 target) {

@@ -11,6 +11,14 @@ public class class_3244 implements PacketSender {
     /** Where payloads for this player's client go; null when no client is attached. */
     private final Consumer<class_8710> client;
 
+    /** A game packet for the client; the stand-in's client keeps no copy of entities, so it goes nowhere. */
+    public void method_14364(class_2596<?> packet) {
+    }
+
+    /** The client's player swung a hand; the game would play the swing for others. */
+    public void method_12052(class_2879 packet) {
+    }
+
     public class_3244(class_3222 player, Consumer<class_8710> client) {
         this.field_14140 = player;
         this.client = client;

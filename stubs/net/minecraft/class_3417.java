@@ -18,4 +18,9 @@ public final class class_3417 {
     /** The enchanting table's use sound. */
     /** A decorated pot shattering: a clay pigeon shot. */
     public static final class_3414 field_42582 = new class_3414(class_2960.method_60655("minecraft", "block.decorated_pot.shatter"));
+
+    public static final class_3414 field_14706 = new class_3414(class_2960.method_60655("minecraft", "entity.player.attack.sweep"));
+    public static final class_3414 field_14999 = new class_3414(class_2960.method_60655("minecraft", "item.shield.block"));
+    public static final class_3414 field_40059 = new class_3414(class_2960.method_60655("minecraft", "item.goat_horn.sound"));
+    public static final class_3414 field_14698 = new class_3414(class_2960.method_60655("minecraft", "block.anvil.land"));
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_6880<T> {
-    T value();
+    T comp_349();
 }

@@ -47,6 +47,7 @@ public class MinecraftServer {
     public class_3222 join(String name, Consumer<class_8710> client) {
         class_3222 player = new class_3222(this, overworld, name);
         class_3244 handler = new class_3244(player, client);
+        player.field_13987 = handler;
         playerManager.method_14571().add(player);
         connections.put(player, handler);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, handler, this);

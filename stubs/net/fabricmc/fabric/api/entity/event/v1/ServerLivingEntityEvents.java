@@ -16,7 +16,20 @@ public final class ServerLivingEntityEvents {
         for (AfterDeath listener : listeners) listener.afterDeath(entity, source);
     });
 
+    /** Before a living entity dies; any listener returning false keeps it alive. */
+    public static final Event<AllowDeath> ALLOW_DEATH = new Event<>(listeners -> (entity, source, damageAmount) -> {
+        for (AllowDeath listener : listeners) {
+            if (!listener.allowDeath(entity, source, damageAmount)) return false;
+        }
+        return true;
+    });
+
     private ServerLivingEntityEvents() {}
+
+    @FunctionalInterface
+    public interface AllowDeath {
+        boolean allowDeath(class_1309 entity, class_1282 source, float damageAmount);
+    }
 
     @FunctionalInterface
     public interface AfterDamage {
