@@ -3,6 +3,7 @@ package net.minecraft;
 
 public interface class_1269 {
     class_9860 field_5812 = new class_9860();
+    class_9860 field_21466 = new class_9860();
     class_9859 field_5811 = new class_9859();
 
     /** Stand-in for ActionResult.Success. */

@@ -6,6 +6,7 @@ public final class class_1299<T extends class_1297> {
     public static final class_1299<class_1531> field_6131 = register("armor_stand");
     public static final class_1299<class_1642> field_6051 = register("zombie");
     public static final class_1299<class_1657> field_6097 = register("player");
+    public static final class_1299<class_1303> field_6044 = register("experience_orb");
 
     /** Its size: the width of its box and the height from its feet. */
     final float width;

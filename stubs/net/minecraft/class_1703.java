@@ -9,6 +9,8 @@ public abstract class class_1703 {
     private final class_3917<?> type;
     public final List<class_1735> field_7761 = new ArrayList<>();
 
+    public class_1735 method_7611(int index) { return field_7761.get(index); }
+
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
         this.field_7763 = syncId;

@@ -4,6 +4,15 @@ package net.minecraft;
 public class class_1792 implements class_1935 {
     private final class_9323 components = new class_9323();
 
+    /** The pose while the item is used; none by default. */
+    public class_1839 method_7853(class_1799 stack) { return class_1839.field_8952; }
+
+    /** How long the item can be used; 0 (not at all) by default. */
+    public int method_7881(class_1799 stack, class_1309 user) { return 0; }
+
+    /** The user lets go of the item; by default nothing happens. */
+    public boolean method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) { return false; }
+
     /** Using the item in the air; by default nothing happens. */
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1269.field_5811;

@@ -68,6 +68,12 @@ public abstract class class_1937 implements class_4538 {
         return true;
     }
 
+    private boolean thundering;
+
+    public boolean method_8546() { return thundering; }
+
+    public void setThundering(boolean thundering) { this.thundering = thundering; }
+
     public boolean method_8649(class_1297 entity) {
         entities.add(entity);
         return true;

@@ -11,4 +11,10 @@ public class class_746 extends class_1657 {
 
     // The stand-in's client and server share one JVM, so the client reads the server's stacks.
     @Override public class_1661 method_31548() { return serverPlayer.method_31548(); }
+
+    /** The walking speed kept while using an item: a fifth. */
+    public float method_75410() { return method_6115() ? 0.2f : 1.0f; }
+
+    /** Whether the player may sprint: not while using an item. */
+    public boolean method_75409() { return !method_6115(); }
 }
