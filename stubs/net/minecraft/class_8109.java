@@ -2,6 +2,11 @@
 package net.minecraft;
 
 public class class_8109 {
+    /** Damage with no cause the game names. */
+    public class_1282 method_48830() {
+        return new class_1282(null, null);
+    }
+
     /** The player's own blow, with what it holds. */
     public class_1282 method_48802(class_1657 player) {
         return new class_1282(player, player.method_6047());

@@ -265,6 +265,8 @@ public final class PhalanxEffects {
             }
         }
         if (hit) {
+            // The guide's "0.5 damage a bite either way": the shove costs the player as much.
+            player.method_64397(world, world.method_48963().method_48830(), BRACE_DAMAGE);
             world.method_8396(null, player.method_24515(), class_3417.field_14999,
                     class_3419.field_15248, 0.9f, 0.8f);
             // The wall, drawn: a short line of particles in front of the player.

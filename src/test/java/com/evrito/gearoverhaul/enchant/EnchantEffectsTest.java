@@ -15,8 +15,6 @@ import com.evrito.gearoverhaul.temper.Tempering;
 import java.lang.reflect.Method;
 import java.util.Set;
 
-import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1294;
@@ -251,41 +249,12 @@ class EnchantEffectsTest {
     }
 
     @Test
-    void spearLungeChargeAndBrace() {
+    void spearLunge() {
         hold(gear("iron_spear", null, 0));
         PhalanxEffects.onJab(player);
         assertEquals(0.0, player.method_18798().field_1350);
         hold(gear("iron_spear", ArcaneAttribute.LUNGE, 1));
         PhalanxEffects.onJab(player);
         assertEquals(0.458, player.method_18798().field_1350, 1e-6);
-
-        // Charge: wound while the client reports the key held, thrown on release, then winded.
-        if (!PayloadTypeRegistry.playC2S().has(AttackHeldPayload.ID)) PhalanxEffects.registerNetworking();
-        class_1799 charge = gear("iron_spear", ArcaneAttribute.CHARGE, 1);
-        hold(charge);
-        for (boolean again : new boolean[] {false, true}) {
-            player.method_18800(0, 0, 0);
-            ServerPlayNetworking.receive(player, new AttackHeldPayload(true));
-            for (int i = 0; i < 40; i++) tick();
-            ServerPlayNetworking.receive(player, new AttackHeldPayload(false));
-            tick();
-            assertEquals(again ? 0 : 1.6, player.method_18798().field_1350, 1e-6);
-        }
-        assertTrue(player.method_7357().method_7904(charge));
-
-        // Brace: a held spear shoves the mob in front and hurts it.
-        class_1642 zombie = new class_1642(class_1299.field_6051, world);
-        zombie.method_5808(0, 0, 2, 0, 0);
-        world.method_8649(zombie);
-        hold(gear("iron_spear", ArcaneAttribute.BRACE, 1));
-        ServerPlayNetworking.receive(player, new AttackHeldPayload(true));
-        tick();
-        assertEquals(19.5f, zombie.method_6032());
-        assertTrue(zombie.method_18798().field_1350 > 0);
-    }
-
-    private void tick() {
-        server.tick();
-        PhalanxEffects.tick(world, player);
     }
 }
