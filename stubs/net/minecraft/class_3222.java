@@ -7,6 +7,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;
+    /** The player's connection, set when it joins. */
+    public class_3244 field_13987;
 
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(world, name);
@@ -14,6 +16,13 @@ public class class_3222 extends class_1657 {
     }
 
     public MinecraftServer getServer() { return server; }
+
+    /** Opens the handler on the server, then the screen on the player's client, if one is attached. */
+    @Override public java.util.OptionalInt method_17355(class_3908 factory) {
+        java.util.OptionalInt syncId = super.method_17355(factory);
+        if (syncId.isPresent() && field_13987 != null && field_13987.client != null) field_13987.client.onOpenScreen(field_7512, factory.method_5476());
+        return syncId;
+    }
 
     /** The player breaks the block at pos: it becomes air, then the break listeners run. */
     public void breakBlock(class_2338 pos) {

@@ -47,12 +47,11 @@ class CodexScreenTest {
     @Test
     void writtenEntriesAreListedWithTheirPages() {
         MinecraftServer server = ModFixture.start();
-        class_3222 player = server.join("Reader");
+        class_3222 player = CLIENT.join(server, "Reader", true);
         class_1799 codex = new class_1799(CodexItems.CODEX);
         player.method_31548().method_5447(0, codex);
         CodexComponents.unlock(codex, CodexEntries.chapterIndex(0, 0));
         CodexItems.CODEX.method_7836(server.getOverworld(), player, class_1268.field_5808);
-        CLIENT.join(player);
         screen = new CodexScreen((CodexScreenHandler) player.field_7512, CLIENT.field_1724.method_31548(), class_2561.method_43471("item.heirloom.codex"));
         CLIENT.method_1507(screen);
 

@@ -44,14 +44,13 @@ class TemperingStationScreenTest {
         MinecraftServer server = ModFixture.start();
         class_2338 station = new class_2338(0, 64, 0);
         server.getOverworld().setBlockState(station, HeirloomBlocks.TEMPERING_STATION.getDefaultState());
-        class_3222 player = server.join("Smith");
+        class_3222 player = CLIENT.join(server, "Smith", true);
         class_1799 codex = new class_1799(CodexItems.CODEX);
         player.method_31548().method_5447(0, ModFixture.stack("iron_sword", 1));
         player.method_31548().method_5447(1, codex);
         player.method_31548().method_5447(2, ModFixture.stack("iron_ingot", 6));
         player.method_31548().method_5447(3, ModFixture.stack("oak_planks", 6));
         player.method_17355((class_3908) server.getOverworld().method_8321(station));
-        CLIENT.join(player);
         TemperingStationScreen screen = new TemperingStationScreen((TemperingStationScreenHandler) player.field_7512,
                 CLIENT.field_1724.method_31548(), class_2561.method_43471("block.heirloom.tempering_station"));
         CLIENT.method_1507(screen);
