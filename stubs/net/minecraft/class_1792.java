@@ -22,6 +22,10 @@ public class class_1792 implements class_1935 {
     @Override public class_1792 method_8389() { return this; }
 
     /** Stand-in for Item.Settings. */
+    /** Stand-in for Item.TooltipContext: what a tooltip may look up. */
+    public interface class_9635 {
+    }
+
     public static class class_1793 {
         public class_1793 method_63686(class_5321<class_1792> key) {
             return this;

@@ -13,6 +13,13 @@ public final class class_1799 {
         return class_2561.method_43471((method_7909() instanceof class_1747 ? "block." : "item.") + id.method_12836() + "." + id.method_12832());
     }
 
+    /** The tooltip: the name, then the lines the tooltip listeners add. */
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(method_7964()));
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
+        return lines;
+    }
+
     private final class_1792 item;
     private int count;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
