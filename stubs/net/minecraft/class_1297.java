@@ -5,6 +5,41 @@ import java.util.HashSet;
 import java.util.Set;
 
 public abstract class class_1297 {
+    public double method_5707(class_243 pos) { return method_5649(pos.field_1352, pos.field_1351, pos.field_1350); }
+
+    private final java.util.UUID uuid = java.util.UUID.randomUUID();
+    private boolean removed;
+    boolean sneaking;
+    boolean sprinting;
+    boolean touchingWater;
+    boolean inLava;
+
+    public java.util.UUID method_5667() { return uuid; }
+
+    public class_1299<?> method_5864() { return type; }
+
+    public boolean method_5805() { return !removed; }
+
+    /** Removes the entity from its world. */
+    public void method_31472() {
+        removed = true;
+        world.getEntities().remove(this);
+    }
+
+    public boolean method_5715() { return sneaking; }
+    public boolean method_5624() { return sprinting; }
+    public boolean method_5799() { return touchingWater; }
+    public boolean method_5771() { return inLava; }
+    public int method_31478() { return method_24515().method_10264(); }
+
+    /** Sets the movement flags the game would read from the player's input and surroundings. */
+    public void setFlags(boolean sneaking, boolean sprinting, boolean touchingWater, boolean inLava) {
+        this.sneaking = sneaking;
+        this.sprinting = sprinting;
+        this.touchingWater = touchingWater;
+        this.inLava = inLava;
+    }
+
     public class_2338 method_24515() {
         return new class_2338((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
     }

@@ -4,6 +4,13 @@ package net.minecraft;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
+    private class_2561 lastMessage;
+
+    /** Shows a message; the stand-in keeps the last one so a run can read it. */
+    public void method_7353(class_2561 message, boolean overlay) { lastMessage = message; }
+
+    public class_2561 lastMessage() { return lastMessage; }
+
     private final class_1656 abilities = new class_1656();
     public int field_7520;
 

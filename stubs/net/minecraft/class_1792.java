@@ -2,9 +2,11 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
+    final int maxCount;
     private final class_9323 components = new class_9323();
 
     public class_1792(class_1793 settings) {
+        this.maxCount = settings.maxCount;
     }
 
     public class_9323 method_57347() { return components; }
@@ -18,6 +20,18 @@ public class class_1792 implements class_1935 {
 
     /** Stand-in for Item.Settings. */
     public static class class_1793 {
+        private int maxCount = 64;
+
+        public class_1793 method_7889(int maxCount) {
+            this.maxCount = maxCount;
+            return this;
+        }
+
+        /** The item left behind when this one is used up in a recipe; the stand-in crafts nothing. */
+        public class_1793 method_7896(class_1792 remainder) {
+            return this;
+        }
+
         public class_1793 method_63686(class_5321<class_1792> key) {
             return this;
         }

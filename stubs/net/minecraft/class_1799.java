@@ -5,6 +5,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class class_1799 {
+    /** Has durability: a MAX_DAMAGE component. */
+    public boolean method_7963() { return method_57826(class_9334.field_50072); }
+
+    /** Wears the stack; it breaks (empties) once its damage reaches its durability. */
+    public void method_61653(int amount, class_1309 user) {
+        if (!method_7963() || amount <= 0) return;
+        int damage = method_58695(class_9334.field_49629, 0) + amount;
+        method_57379(class_9334.field_49629, damage);
+        if (damage >= method_58695(class_9334.field_50072, 0)) method_7934(1);
+    }
+
+    public class_9304 method_58657() { return method_58695(class_9334.field_49633, class_9304.field_49385); }
+
     public static final class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
 
     private final class_1792 item;

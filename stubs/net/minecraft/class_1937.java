@@ -7,6 +7,55 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class class_1937 implements class_4538 {
+    private boolean thundering;
+    private class_2960 biome = class_2960.method_60655("minecraft", "plains");
+
+    public long method_75260() { return time; }
+
+    /** True when nothing but air stands above the position. */
+    public boolean method_8311(class_2338 pos) {
+        for (Map.Entry<class_2338, class_2680> e : blocks.entrySet()) {
+            class_2338 p = e.getKey();
+            if (p.method_10263() == pos.method_10263() && p.method_10260() == pos.method_10260()
+                    && p.method_10264() > pos.method_10264() && !e.getValue().method_26215()) return false;
+        }
+        return true;
+    }
+
+    public boolean method_8546() { return thundering; }
+
+    /** Sets the weather, as the game's weather cycle would. */
+    public void setThundering(boolean thundering) { this.thundering = thundering; }
+
+    /** The biome everywhere in the stand-in's world. */
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        class_5321<class_1959> key = class_5321.method_29179(class_7924.field_41236, biome);
+        return new class_6880<>() {
+            @Override public class_1959 comp_349() { return null; }
+            @Override public java.util.Optional<class_5321<class_1959>> method_40230() { return java.util.Optional.of(key); }
+        };
+    }
+
+    /** Sets the biome the world reports, as walking into another would. */
+    public void setBiome(class_2960 id) { this.biome = id; }
+
+    /** Breaks the block: it becomes air. */
+    public boolean method_22352(class_2338 pos, boolean drop) {
+        if (method_8320(pos).method_26215()) return false;
+        setBlockState(pos, class_2246.field_10124.getDefaultState());
+        return true;
+    }
+
+    private final class_5819 random = class_5819.method_43049(0L);
+
+    public class_5819 method_8409() { return random; }
+
+    /** The entity with this id in the world, or null. */
+    public class_1297 method_66347(java.util.UUID id) {
+        for (class_1297 entity : entities) if (entity.method_5667().equals(id)) return entity;
+        return null;
+    }
+
     private final Map<class_5321<?>, class_2378<?>> dynamicRegistries = new HashMap<>();
 
     /** The data-driven registries; each starts empty, as no data pack is loaded. */
@@ -37,8 +86,12 @@ public abstract class class_1937 implements class_4538 {
 
     /** Places a block; a block with an entity gets a fresh one, and the old entity goes. */
     public void setBlockState(class_2338 pos, class_2680 state) {
-        blocks.put(pos, state);
-        blockEntities.remove(pos);
+        class_2680 old = blocks.put(pos, state);
+        class_2586 oldEntity = blockEntities.remove(pos);
+        if (oldEntity != null) oldEntity.method_11012();
+        if (old != null && old.getBlock() != state.getBlock() && this instanceof class_3218 server) {
+            old.getBlock().method_66388(old, server, pos, false);
+        }
         if (state.getBlock() instanceof class_2237 provider) {
             class_2586 blockEntity = provider.method_10123(pos, state);
             blockEntity.setWorld(this);
@@ -63,6 +116,16 @@ public abstract class class_1937 implements class_4538 {
 
     public long getTime() { return time; }
 
-    /** One game tick: the world's time advances by one. */
-    public void tick() { time++; }
+    /** One game tick: the world's time advances by one, then its block entities tick. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void tick() {
+        time++;
+        for (Map.Entry<class_2338, class_2586> entry : new ArrayList<>(blockEntities.entrySet())) {
+            class_2680 state = method_8320(entry.getKey());
+            if (state.getBlock() instanceof class_2237 block) {
+                class_5558 ticker = block.method_31645(this, state, (class_2591) entry.getValue().type());
+                if (ticker != null) ticker.tick(this, entry.getKey(), state, entry.getValue());
+            }
+        }
+    }
 }

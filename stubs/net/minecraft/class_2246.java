@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public final class class_2246 {
+    public static final class_2248 field_28888 = register("deepslate");
+    public static final class_2248 field_54717 = register("creaking_heart");
     public static final class_2248 field_10124 = register("air");
     public static final class_2248 field_10340 = register("stone");
     public static final class_2248 field_54731 = register("pale_moss_block");

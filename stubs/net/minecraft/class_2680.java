@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public class class_2680 {
+    public boolean method_26215() { return block == class_2246.field_10124; }
+
     private final class_2248 block;
 
     public class_2680(class_2248 block) {

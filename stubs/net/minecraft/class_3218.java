@@ -4,6 +4,10 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
+    public MinecraftServer method_8503() { return server; }
+
+    public java.util.List<class_3222> method_18456() { return server.method_3760().method_14571(); }
+
     private final MinecraftServer server;
 
     public class_3218(MinecraftServer server) {

@@ -5,6 +5,8 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
+    public class_3218 method_51469() { return (class_3218) method_73183(); }
+
     private final MinecraftServer server;
 
     public class_3222(MinecraftServer server, class_3218 world, String name) {

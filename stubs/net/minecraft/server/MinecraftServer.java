@@ -7,8 +7,13 @@ import java.util.List;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3324;
 
 public class MinecraftServer {
+    public class_3324 method_3760() { return new class_3324(players); }
+
+    public class_3218 method_30002() { return overworld; }
+
     private class_3218 overworld;
     private final List<class_3222> players = new ArrayList<>();
 
