@@ -13,11 +13,21 @@ public class class_3213 extends class_1259 {
         super(name, color, style);
     }
 
-    public void method_14088(class_3222 player) { if (!players.contains(player)) players.add(player); }
+    public void method_14088(class_3222 player) {
+        if (players.contains(player)) return;
+        players.add(player);
+        player.bossBars.add(this);
+    }
 
-    public void method_14089(class_3222 player) { players.remove(player); }
+    public void method_14089(class_3222 player) {
+        players.remove(player);
+        player.bossBars.remove(this);
+    }
 
-    public void method_14094() { players.clear(); }
+    public void method_14094() {
+        for (class_3222 player : players) player.bossBars.remove(this);
+        players.clear();
+    }
 
     public Collection<class_3222> method_14092() { return List.copyOf(players); }
 

@@ -5,6 +5,11 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
+    final java.util.List<class_3213> bossBars = new java.util.ArrayList<>();
+
+    /** The boss bars the player's screen shows. */
+    public java.util.List<class_3213> bossBars() { return bossBars; }
+
     public class_3218 method_51469() { return (class_3218) method_73183(); }
 
     private final MinecraftServer server;
