@@ -185,7 +185,7 @@ public enum ArcaneAttribute {
             "Each jab thrusts you 0.458 blocks per tick per level along your look.",
             "Each thrust costs 4 exhaustion per level and 1 durability."),
     CHARGE("Phalanx", "Charge", "Saddle",
-            "Hold attack 1 to 5 s, then let go to be thrown forward 0.04 blocks per tick for each tick held.",
+            "Hold attack at least 1 s, then let go to be thrown forward 0.04 blocks per tick for each tick held, at most 6.",
             "After a throw the spear is winded for 30 s."),
     BRACE("Phalanx", "Brace", "Anvil",
             "Holding attack shoves mobs within 4.5 blocks in front of you back for 0.5 damage, every 0.5 s; harder per level.",
