@@ -2,6 +2,11 @@
 package net.minecraft;
 
 public interface class_1263 {
+    /** Whether the stack may go into the slot; by default any stack may. */
+    default boolean method_5437(int slot, class_1799 stack) {
+        return true;
+    }
+
     int method_5439();
 
     boolean method_5442();
@@ -30,8 +35,4 @@ public interface class_1263 {
     default void method_5432(class_1657 player) {
     }
 
-    /** Whether the stack may go into the slot; by default anything may. */
-    default boolean method_5437(int slot, class_1799 stack) {
-        return true;
-    }
 }

@@ -6,6 +6,31 @@ import java.util.ArrayList;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
+    private class_2561 lastMessage;
+
+    /** Shows a message; the stand-in keeps the last one so a run can read it. */
+    public void method_7353(class_2561 message, boolean overlay) {
+        lastMessage = message;
+        messages.add(message.getString());
+    }
+
+    public class_2561 lastMessage() { return lastMessage; }
+
+    private final class_1656 abilities = new class_1656();
+    public int field_7520;
+
+    public class_1656 method_31549() { return abilities; }
+
+    public void method_7316(int levels) { field_7520 = Math.max(0, field_7520 + levels); }
+
+    /** Drops the stack at the player's feet as an item entity; null for an empty stack. */
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        if (stack.method_7960()) return null;
+        class_1542 item = new class_1542(method_73183(), method_23317(), method_23318(), method_23321(), stack);
+        method_73183().method_8649(item);
+        return item;
+    }
+
     private final String name;
     private final class_1661 inventory = new class_1661(this);
     /** The handler of the open screen, or null. */
@@ -32,9 +57,6 @@ public abstract class class_1657 extends class_1309 {
     }
 
     private final List<String> messages = new ArrayList<>();
-
-    /** Shows a message in chat, or above the hotbar; the stand-in keeps its text. */
-    public void method_7353(class_2561 message, boolean overlay) { messages.add(message.getString()); }
 
     /** The texts of the messages shown so far, in order. */
     public List<String> getMessages() { return messages; }

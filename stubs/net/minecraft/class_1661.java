@@ -2,6 +2,32 @@
 package net.minecraft;
 
 public class class_1661 implements class_1263 {
+    /** Merges the stack into the main slots, filling like stacks first; what does not fit is dropped. */
+    public void method_7398(class_1799 stack) {
+        for (int pass = 0; pass < 2 && !stack.method_7960(); pass++) {
+            for (int slot = 0; slot < 36 && !stack.method_7960(); slot++) {
+                class_1799 there = stacks.get(slot);
+                if (pass == 0 && !there.method_7960() && there.method_7909() == stack.method_7909()) {
+                    int moved = Math.min(stack.method_7947(), stack.method_7909().maxCount - there.method_7947());
+                    if (moved > 0) {
+                        there.method_7939(there.method_7947() + moved);
+                        stack.method_7934(moved);
+                    }
+                } else if (pass == 1 && there.method_7960()) {
+                    stacks.set(slot, stack.method_7971(stack.method_7947()));
+                }
+            }
+        }
+        if (!stack.method_7960()) field_7546.method_7328(stack, false);
+    }
+
+    /** Drops every stack, as a death does. */
+    public void method_7388() {
+        for (int slot = 0; slot < SIZE; slot++) {
+            if (!stacks.get(slot).method_7960()) field_7546.method_7328(stacks.set(slot, class_1799.field_8037), true);
+        }
+    }
+
     public static final int SIZE = 41;
 
     public final class_1657 field_7546;
@@ -33,13 +59,4 @@ public class class_1661 implements class_1263 {
 
     @Override public void method_5448() { stacks.clear(); }
 
-    /** Into the first empty main slot; with none free the game would drop it, and the stand-in loses it. */
-    public void method_7398(class_1799 stack) {
-        for (int slot = 0; slot < 36; slot++) {
-            if (stacks.get(slot).method_7960()) {
-                stacks.set(slot, stack);
-                return;
-            }
-        }
-    }
 }

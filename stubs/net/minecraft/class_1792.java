@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
+    final int maxCount;
     private final class_9323 components = new class_9323();
 
     /** Using the item in the air; by default nothing happens. */
@@ -10,6 +11,7 @@ public class class_1792 implements class_1935 {
     }
 
     public class_1792(class_1793 settings) {
+        this.maxCount = settings.maxCount;
     }
 
     public class_9323 method_57347() { return components; }
@@ -27,11 +29,19 @@ public class class_1792 implements class_1935 {
     }
 
     public static class class_1793 {
-        public class_1793 method_63686(class_5321<class_1792> key) {
+        private int maxCount = 64;
+
+        public class_1793 method_7889(int maxCount) {
+            this.maxCount = maxCount;
             return this;
         }
 
-        public class_1793 method_7889(int maxCount) {
+        /** The item left behind when this one is used up in a recipe; the stand-in crafts nothing. */
+        public class_1793 method_7896(class_1792 remainder) {
+            return this;
+        }
+
+        public class_1793 method_63686(class_5321<class_1792> key) {
             return this;
         }
 

@@ -6,6 +6,13 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
+    final java.util.List<class_3213> bossBars = new java.util.ArrayList<>();
+
+    /** The boss bars the player's screen shows. */
+    public java.util.List<class_3213> bossBars() { return bossBars; }
+
+    public class_3218 method_51469() { return (class_3218) method_73183(); }
+
     private final MinecraftServer server;
     /** The player's connection, set when it joins. */
     public class_3244 field_13987;
@@ -37,8 +44,6 @@ public class class_3222 extends class_1657 {
     public class_1282 attackSource() {
         return new class_1282(this, method_6047());
     }
-
-    public class_3218 method_51469() { return (class_3218) method_73183(); }
 
     /** The player attacks an entity: the attack listeners run, and if all pass a living target takes the blow. */
     public void attack(class_1297 target) {

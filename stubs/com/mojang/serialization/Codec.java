@@ -2,6 +2,7 @@
 package com.mojang.serialization;
 
 public interface Codec<A> {
+    Codec<String> STRING = new Codec<>() {};
     Codec<Integer> INT = new Codec<>() {};
     Codec<Long> LONG = new Codec<>() {};
 

@@ -14,8 +14,10 @@ import net.minecraft.class_3324;
 import net.minecraft.class_634;
 
 public class MinecraftServer {
+    public class_3218 method_30002() { return overworld; }
+
     private class_3218 overworld;
-    private final class_3324 playerManager = new class_3324();
+    private final class_3324 playerManager = new class_3324(new java.util.ArrayList<>());
     private final Map<class_3222, class_3244> connections = new HashMap<>();
 
     /** Creates the server's one world. */

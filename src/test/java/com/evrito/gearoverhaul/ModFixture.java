@@ -6,6 +6,7 @@ import com.evrito.gearoverhaul.codex.CodexCommand;
 import com.evrito.gearoverhaul.codex.CodexComponents;
 import com.evrito.gearoverhaul.codex.CodexItems;
 import com.evrito.gearoverhaul.config.HeirloomConfig;
+import com.evrito.gearoverhaul.enchant.EnchantComponents;
 import com.evrito.gearoverhaul.loot.ManuscriptLoot;
 import com.evrito.gearoverhaul.ritual.AxeRitual;
 import com.evrito.gearoverhaul.ritual.BootsRitual;
@@ -74,6 +75,7 @@ public final class ModFixture {
             ShovelRitual.register();
             HelmetRitual.register();
             ManuscriptLoot.register();
+            EnchantComponents.register();
         }
         // Each test starts from the default settings.
         HeirloomConfig.get().resetAll();
