@@ -11,6 +11,7 @@ public final class class_1294 {
     public static final class_6880<class_1291> field_5911 = register("weakness");
     public static final class_6880<class_1291> field_5920 = register("wither");
     public static final class_6880<class_1291> field_5900 = register("dolphins_grace");
+    public static final class_6880<class_1291> field_5918 = register("fire_resistance");
 
     private class_1294() {}
 

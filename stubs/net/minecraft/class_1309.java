@@ -7,6 +7,22 @@ import java.util.Map;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
+
+    public class_1799 method_5998(class_1268 hand) {
+        return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
+    }
+
+    /** Gives or takes a status effect, as a potion or milk would. */
+    public void setEffect(class_6880<class_1291> effect, boolean on) {
+        if (on) effects.put(effect, new class_1293(effect, -1, 0));
+        else effects.remove(effect);
+    }
+
+    public float method_6032() { return health; }
+
+
+    @Override public boolean method_5805() { return health > 0 && super.method_5805(); }
+
     private float health = 20f;
 
     private final Map<class_6880<class_1291>, class_1293> effects = new HashMap<>();
@@ -81,11 +97,4 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
-    @Override public boolean method_5805() { return super.method_5805() && health > 0; }
-
-    public float method_6032() { return health; }
-
-    public class_1799 method_5998(class_1268 hand) {
-        return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
-    }
 }

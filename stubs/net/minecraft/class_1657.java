@@ -6,6 +6,16 @@ import java.util.ArrayList;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
+    private class_2561 lastMessage;
+
+    /** Shows a message; the stand-in keeps the last one so a run can read it. */
+    public void method_7353(class_2561 message, boolean overlay) {
+        lastMessage = message;
+        messages.add(message.getString());
+    }
+
+    public class_2561 lastMessage() { return lastMessage; }
+
     private final class_1656 abilities = new class_1656();
     public int field_7520;
 
@@ -63,9 +73,6 @@ public abstract class class_1657 extends class_1309 {
 
     /** How fast the player mines the block: the main-hand stack's speed on it. */
     public float method_7351(class_2680 state) { return method_6047().method_7924(state); }
-
-    /** Shows a message in chat, or above the hotbar; the stand-in keeps its text. */
-    public void method_7353(class_2561 message, boolean overlay) { messages.add(message.getString()); }
 
     /** The texts of the messages shown so far, in order. */
     public List<String> getMessages() { return messages; }

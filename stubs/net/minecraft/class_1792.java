@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
+    final int maxCount;
     private final class_9323 components = new class_9323();
 
     /** The pose while the item is used; none by default. */
@@ -19,6 +20,7 @@ public class class_1792 implements class_1935 {
     }
 
     public class_1792(class_1793 settings) {
+        this.maxCount = settings.maxCount;
     }
 
     public class_9323 method_57347() { return components; }
@@ -31,12 +33,24 @@ public class class_1792 implements class_1935 {
     @Override public class_1792 method_8389() { return this; }
 
     /** Stand-in for Item.Settings. */
+    /** Stand-in for Item.TooltipContext: what a tooltip may look up. */
+    public interface class_9635 {
+    }
+
     public static class class_1793 {
-        public class_1793 method_63686(class_5321<class_1792> key) {
+        private int maxCount = 64;
+
+        public class_1793 method_7889(int maxCount) {
+            this.maxCount = maxCount;
             return this;
         }
 
-        public class_1793 method_7889(int maxCount) {
+        /** The item left behind when this one is used up in a recipe; the stand-in crafts nothing. */
+        public class_1793 method_7896(class_1792 remainder) {
+            return this;
+        }
+
+        public class_1793 method_63686(class_5321<class_1792> key) {
             return this;
         }
 

@@ -7,6 +7,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class class_1799 {
+    /** Has durability: a MAX_DAMAGE component. */
+    public boolean method_7963() { return method_57826(class_9334.field_50072); }
+
+    /** Wears the stack; it breaks (empties) once its damage reaches its durability. */
+    public void method_61653(int amount, class_1309 user) {
+        method_7956(amount, user instanceof class_3222 p ? p.method_51469() : null, user instanceof class_3222 p ? p : null, item -> {});
+    }
+
+    public class_9304 method_58657() { return method_58695(class_9334.field_49633, class_9304.field_49385); }
+
     public static final class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
 
     /** The item's name: its translation key, from its id (a block's item is named as the block). */
@@ -15,23 +25,22 @@ public final class class_1799 {
         return class_2561.method_43471((method_7909() instanceof class_1747 ? "block." : "item.") + id.method_12836() + "." + id.method_12832());
     }
 
+    /** The tooltip: the name, then the lines the tooltip listeners add. */
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(method_7964()));
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
+        return lines;
+    }
+
     private final class_1792 item;
     private int count;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
 
-    public boolean method_7963() { return method_7936() > 0; }
-
     public int method_7936() { return method_58695(class_9334.field_50072, 0); }
 
-    public int method_7919() { return Math.max(0, Math.min(method_7936(), method_58695(class_9334.field_50077, 0))); }
+    public int method_7919() { return Math.max(0, Math.min(method_7936(), method_58695(class_9334.field_49629, 0))); }
 
-    public void method_7974(int damage) { method_57379(class_9334.field_50077, Math.max(0, Math.min(method_7936(), damage))); }
-
-    /** Wears the stack by the amount; for a server player through the game's durability path. */
-    public void method_61653(int amount, class_1309 entity) {
-        if (entity instanceof class_3222 player) method_7956(amount, player.method_51469(), player, item -> {});
-        else method_7956(amount, null, null, item -> {});
-    }
+    public void method_7974(int damage) { method_57379(class_9334.field_49629, Math.max(0, Math.min(method_7936(), damage))); }
 
     /** Wears a damageable stack; when worn through it breaks (is used up) and the callback hears of it. */
     public void method_7956(int amount, class_3218 world, class_3222 player, Consumer<class_1792> breakCallback) {

@@ -6,9 +6,15 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    private final MinecraftServer server;
+    final java.util.List<class_3213> bossBars = new java.util.ArrayList<>();
 
-    /** The connection to this player's client; set when the player joins. */
+    /** The boss bars the player's screen shows. */
+    public java.util.List<class_3213> bossBars() { return bossBars; }
+
+    public class_3218 method_51469() { return (class_3218) method_73183(); }
+
+    private final MinecraftServer server;
+    /** The player's connection, set when it joins. */
     public class_3244 field_13987;
 
     public class_3222(MinecraftServer server, class_3218 world, String name) {
@@ -17,6 +23,13 @@ public class class_3222 extends class_1657 {
     }
 
     public MinecraftServer getServer() { return server; }
+
+    /** Opens the handler on the server, then the screen on the player's client, if one is attached. */
+    @Override public java.util.OptionalInt method_17355(class_3908 factory) {
+        java.util.OptionalInt syncId = super.method_17355(factory);
+        if (syncId.isPresent() && field_13987 != null && field_13987.client != null) field_13987.client.onOpenScreen(field_7512, factory.method_5476());
+        return syncId;
+    }
 
     /** The player breaks the block at pos: it becomes air, then the break listeners run. */
     public void breakBlock(class_2338 pos) {
@@ -31,14 +44,6 @@ public class class_3222 extends class_1657 {
     public class_1282 attackSource() {
         return new class_1282(this, method_6047());
     }
-
-    /**
-     * The player's server world. Generic only in the stand-in: the mod both assigns the result to a
-     * ServerWorld and tests it with a ServerWorld pattern, which Java 17 accepts only when the
-     * result's static type is wider; the game's method returns ServerWorld.
-     */
-    @SuppressWarnings("unchecked")
-    public <W extends class_1937> W method_51469() { return (W) method_73183(); }
 
     /** The player attacks an entity: the attack listeners run, and if all pass a living target takes the blow. */
     public void attack(class_1297 target) {

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_3730 {
-    /** Made by something happening in the world, such as a thrown trident's storm. */ field_16461
+    /** Summoned by a command or an event. */ field_16467
 }

@@ -770,7 +770,7 @@ public final class EnchantEffects {
 
     /** Stormcall: a lightning bolt where the thrown trident hit, channelled by its thrower. */
     public static void stormcall(class_3218 world, double x, double y, double z, class_1309 owner) {
-        class_1538 bolt = class_1299.field_6112.method_5883(world, class_3730.field_16461);
+        class_1538 bolt = class_1299.field_6112.method_5883(world, class_3730.field_16467);
         if (bolt == null) return;
         bolt.method_5808(x, y, z, 0.0f, 0.0f);
         if (owner instanceof class_3222 player) bolt.method_6961(player);

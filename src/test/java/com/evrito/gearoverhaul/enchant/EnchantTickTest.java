@@ -65,20 +65,20 @@ class EnchantTickTest {
         player.method_5996(class_5134.field_23724).method_26835(
                 new class_1322(class_2960.method_60655("heirloom", "test_armor"), 10, class_1322.class_1323.field_6328));
         player.method_31548().method_5447(38, gear("iron_chestplate", ArcaneAttribute.TIDEBORN, 1));
-        player.setFlags(false, false, true);
+        player.setFlags(false, false, true, false);
         server.tick();
         assertTrue(player.method_6059(class_1294.field_5923));
         assertEquals(10, player.method_45325(class_5134.field_23724));
 
         // Bulwark Stance: half the armour standing, a fifth sprinting, all of it crouched.
         player.method_31548().method_5447(37, gear("iron_leggings", ArcaneAttribute.BULWARK_STANCE, 1));
-        player.setFlags(false, false, false);
+        player.setFlags(false, false, false, false);
         server.tick();
         assertEquals(5, player.method_45325(class_5134.field_23724), 1e-9);
-        player.setFlags(false, true, false);
+        player.setFlags(false, true, false, false);
         server.tick();
         assertEquals(2, player.method_45325(class_5134.field_23724), 1e-9);
-        player.setFlags(true, false, false);
+        player.setFlags(true, false, false, false);
         server.tick();
         assertEquals(10, player.method_45325(class_5134.field_23724), 1e-9);
 
