@@ -153,6 +153,9 @@ public final class EnchantEffects {
     private static final class_2960 SUNDER_ID = class_2960.method_60655("heirloom", "sundering");
     private static final class_2960 STANCE_ID = class_2960.method_60655("heirloom", "bulwark_stance");
     private static final class_2960 CURRENT_ID = class_2960.method_60655("heirloom", "current");
+    private static final class_2960 SKEWER_ID = class_2960.method_60655("heirloom", "skewer");
+    /** The trident's use time, as vanilla gives it: held ticks are this less the ticks left. */
+    private static final int TRIDENT_USE_TIME = 72000;
 
     /** Level of the attribute on the main hand, plus every worn piece. */
     private static int carried(class_1309 entity, ArcaneAttribute attribute) {
@@ -799,10 +802,6 @@ public final class EnchantEffects {
         if (charged && !world.method_8608() && hasAttribute(stack, ArcaneAttribute.STORMCALL)) stack.method_61653(3, player);
         return false;
     }
-
-    /** The trident's use time, as vanilla gives it: held ticks are this less the ticks left. */
-    private static final int TRIDENT_USE_TIME = 72000;
-    private static final class_2960 SKEWER_ID = class_2960.method_60655("heirloom", "skewer");
 
     private static boolean isTome(class_1799 stack) {
         return !stack.method_7960() && ARCANE_TOME.equals(class_7923.field_41178.method_10221(stack.method_7909()));
