@@ -10,6 +10,8 @@ import com.evrito.gearoverhaul.mixin.CrossbowItemMixin;
 import com.evrito.gearoverhaul.mixin.ExperienceOrbEntityMixin;
 import com.evrito.gearoverhaul.mixin.HeavySwingItemMixin;
 import com.evrito.gearoverhaul.mixin.MaceItemMixin;
+import com.evrito.gearoverhaul.mixin.TridentEntityMixin;
+import com.evrito.gearoverhaul.mixin.TridentItemMixin;
 import com.evrito.gearoverhaul.temper.Tempering;
 
 import java.lang.reflect.Method;
@@ -68,10 +70,12 @@ class EnchantEffectsTest {
     }
 
     private static Object call(Object target, String name, Object... args) throws Exception {
-        for (Method m : target.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                return m.invoke(target, args);
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name)) {
+                    m.setAccessible(true);
+                    return m.invoke(target, args);
+                }
             }
         }
         throw new NoSuchMethodException(name);
@@ -196,6 +200,14 @@ class EnchantEffectsTest {
         call(new MaceItemMixin(), "heirloom$scaleSmash", null, 5f, new class_1282(player, mace), smash);
         assertEquals(20f, smash.getReturnValue(), 1e-5);
 
+        class_1799 trident = gear("trident", null, 0);
+        TridentEntityMixin thrown = new TridentEntityMixin() {
+            @Override public class_1799 method_59958() { return trident; }
+        };
+        assertEquals(2f, (float) call(thrown, "heirloom$scaleThrow", 10f), 1e-5);
+        Tempering.setLevel(trident, Tempering.MAX_TEMPER);
+        assertEquals(10f, (float) call(thrown, "heirloom$scaleThrow", 10f), 1e-5);
+
         class_1799 spear = gear("iron_spear", null, 0);
         assertEquals(1f, PhalanxEffects.skewerDamage(spear), 1e-5);
         Tempering.setLevel(spear, Tempering.MAX_TEMPER);
@@ -203,13 +215,16 @@ class EnchantEffectsTest {
     }
 
     @Test
-    void riptideAndStormcall() {
+    void riptideAndStormcall() throws Exception {
         class_1799 plain = gear("trident", null, 0);
         assertFalse(EnchantEffects.tryRiptide(world, player, plain, 72000 - 20));
         class_1799 riptide = gear("trident", ArcaneAttribute.RIPTIDE, 2);
         // Too short a charge throws as usual.
         assertFalse(EnchantEffects.tryRiptide(world, player, riptide, 72000 - 5));
-        assertTrue(EnchantEffects.tryRiptide(world, player, riptide, 72000 - 20));
+        // Through the trident's release: the riptide takes over and vanilla's throw is skipped.
+        CallbackInfoReturnable<Boolean> release = new CallbackInfoReturnable<>("method_7840", true);
+        call(new TridentItemMixin(), "heirloom$riptide", riptide, world, player, 72000 - 20, release);
+        assertTrue(release.isCancelled());
         assertEquals(2.0, player.method_18798().field_1350, 1e-6);
         assertEquals(19, player.method_7344().method_7586());
         assertEquals(2, riptide.method_7919());
