@@ -64,7 +64,8 @@ public abstract class class_1657 extends class_1309 {
 
     public class_1702 method_7344() { return hungerManager; }
 
-    public void method_7322(float exhaustion) { hungerManager.exhaustion += exhaustion; }
+    /** Tires the player; the stand-in turns no exhaustion into lost food. */
+    public void method_7322(float exhaustion) {}
 
     public class_1796 method_7357() { return itemCooldownManager; }
 

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's HungerManager: a player's food level and the exhaustion that wears it.
+// Stand-in for Minecraft's HungerManager: a player's food level.
 package net.minecraft;
 
 public class class_1702 {
     private int foodLevel = 20;
-    /** Exhaustion gathered so far; the stand-in keeps it and never turns it into lost food. */
-    float exhaustion;
 
     public int method_7586() { return foodLevel; }
 
