@@ -1,4 +1,4 @@
-// Stand-in for the game's start: loads the mod through fabric.mod.json, runs one server with one world and one player.
+// Stand-in for the game's start: loads the mod through fabric.mod.json, runs one server with one world and a client's player.
 package standin;
 
 import java.io.InputStream;
@@ -18,6 +18,7 @@ import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
@@ -81,8 +82,13 @@ public final class Launcher {
         int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 100;
         startMod();
         MinecraftServer server = newServer();
-        server.join("Player");
-        for (int i = 0; i < ticks; i++) server.tick();
+        class_310 client = class_310.method_1551();
+        client.join(server, "Player", true);
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+            client.tick();
+        }
+        client.leave();
         System.out.println("ran " + ticks + " ticks; world time " + server.getOverworld().getTime());
         printRegistered();
     }

@@ -4,6 +4,10 @@ package net.minecraft;
 import java.util.Map;
 
 public class class_11368 {
+    public int method_71424(String key, int fallback) { return values.get(key) instanceof Integer i ? i : fallback; }
+
+    public String method_71428(String key, String fallback) { return values.get(key) instanceof String s ? s : fallback; }
+
     private final Map<String, Object> values;
 
     class_11368(Map<String, Object> values) {
@@ -12,4 +16,5 @@ public class class_11368 {
 
     /** The value under a key, or null. */
     public Object get(String key) { return values.get(key); }
+
 }

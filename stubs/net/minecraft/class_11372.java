@@ -5,6 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_11372 {
+    public void method_71465(String key, int value) { put(key, value); }
+
+    public void method_71469(String key, String value) { put(key, value); }
+
     final Map<String, Object> values = new HashMap<>();
 
     /** Puts a value under a key. */
@@ -12,4 +16,5 @@ public class class_11372 {
 
     /** A view that reads back what was written. */
     public class_11368 read() { return new class_11368(Map.copyOf(values)); }
+
 }

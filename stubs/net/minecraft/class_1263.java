@@ -2,6 +2,11 @@
 package net.minecraft;
 
 public interface class_1263 {
+    /** Whether the stack may go into the slot; by default any stack may. */
+    default boolean method_5437(int slot, class_1799 stack) {
+        return true;
+    }
+
     int method_5439();
 
     boolean method_5442();
@@ -23,4 +28,11 @@ public interface class_1263 {
     default int method_5444() {
         return 99;
     }
+
+    default void method_5435(class_1657 player) {
+    }
+
+    default void method_5432(class_1657 player) {
+    }
+
 }

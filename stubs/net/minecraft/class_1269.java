@@ -12,4 +12,10 @@ public interface class_1269 {
     /** Stand-in for ActionResult.Pass. */
     final class class_9859 implements class_1269 {
     }
+
+    class_9857 field_5814 = new class_9857();
+
+    /** Stand-in for ActionResult.Fail. */
+    final class class_9857 implements class_1269 {
+    }
 }

@@ -1,10 +1,46 @@
 // Stand-in for Minecraft's Entity: position, rotation, flags, tags and name.
 package net.minecraft;
 
+import java.util.UUID;
 import java.util.HashSet;
 import java.util.Set;
 
 public abstract class class_1297 {
+    public double method_5707(class_243 pos) { return method_5649(pos.field_1352, pos.field_1351, pos.field_1350); }
+
+    private final java.util.UUID uuid = java.util.UUID.randomUUID();
+    private boolean removed;
+    boolean sneaking;
+    boolean sprinting;
+    boolean touchingWater;
+    boolean inLava;
+
+    public java.util.UUID method_5667() { return uuid; }
+
+    public class_1299<?> method_5864() { return type; }
+
+    public boolean method_5805() { return !removed; }
+
+    /** Removes the entity from its world. */
+    public void method_31472() {
+        removed = true;
+        world.getEntities().remove(this);
+    }
+
+    public boolean method_5715() { return sneaking; }
+    public boolean method_5624() { return sprinting; }
+    public boolean method_5799() { return touchingWater; }
+    public boolean method_5771() { return inLava; }
+    public int method_31478() { return method_24515().method_10264(); }
+
+    /** Sets the movement flags the game would read from the player's input and surroundings. */
+    public void setFlags(boolean sneaking, boolean sprinting, boolean touchingWater, boolean inLava) {
+        this.sneaking = sneaking;
+        this.sprinting = sprinting;
+        this.touchingWater = touchingWater;
+        this.inLava = inLava;
+    }
+
     public class_2338 method_24515() {
         return new class_2338((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
     }
@@ -63,4 +99,32 @@ public abstract class class_1297 {
     public void method_5665(class_2561 name) { this.customName = name; }
 
     public void method_5880(boolean visible) { this.customNameVisible = visible; }
+
+    private class_243 velocity = new class_243(0, 0, 0);
+    private int frozenTicks;
+
+    public class_243 method_18798() { return velocity; }
+
+    public void method_18800(double x, double y, double z) { this.velocity = new class_243(x, y, z); }
+
+    /** Its type's size, centred on x and z, from its feet up. */
+    public class_238 method_5829() {
+        double half = type.width / 2.0;
+        return new class_238(x - half, y, z - half, x + half, y + type.height, z + half);
+    }
+
+    /** One game tick of the entity; the stand-in moves nothing on its own. */
+    public void method_5773() {
+    }
+
+    public boolean method_31481() { return removed; }
+
+    public Set<String> method_5752() { return commandTags; }
+
+    public int method_32312() { return frozenTicks; }
+
+    public void method_32317(int frozenTicks) { this.frozenTicks = frozenTicks; }
+
+    /** Frozen this long, an entity takes freezing damage. */
+    public int method_32315() { return 140; }
 }

@@ -4,6 +4,26 @@ package net.minecraft;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
+    private final java.util.Set<class_6880<class_1291>> effects = new java.util.HashSet<>();
+
+    public class_1799 method_5998(class_1268 hand) {
+        return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
+    }
+
+    public boolean method_6059(class_6880<class_1291> effect) { return effects.contains(effect); }
+
+    /** Gives or takes a status effect, as a potion or milk would. */
+    public void setEffect(class_6880<class_1291> effect, boolean on) {
+        if (on) effects.add(effect);
+        else effects.remove(effect);
+    }
+
+    public float method_6032() { return health; }
+
+    public float method_6063() { return 20f; }
+
+    @Override public boolean method_5805() { return health > 0 && super.method_5805(); }
+
     private float health = 20f;
 
     protected class_1309(class_1299<?> type, class_1937 world) {
@@ -24,4 +44,5 @@ public abstract class class_1309 extends class_1297 {
         if (health <= 0) ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         return true;
     }
+
 }

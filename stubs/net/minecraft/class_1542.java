@@ -6,9 +6,13 @@ public class class_1542 extends class_1297 {
 
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
         super(class_1299.field_6052, world);
-        method_5808(x, y, z, 0, 0);
+        method_5808(x, y, z, 0F, 0F);
         this.stack = stack;
     }
 
     public class_1799 method_6983() { return stack; }
+
+    /** Sets the usual wait before pickup; the stand-in runs no pickup. */
+    public void method_6988() {
+    }
 }

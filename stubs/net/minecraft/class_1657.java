@@ -1,9 +1,21 @@
 // Stand-in for Minecraft's PlayerEntity: a player with an inventory and the screen it has open.
 package net.minecraft;
 
+import java.util.List;
+import java.util.ArrayList;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
+    private class_2561 lastMessage;
+
+    /** Shows a message; the stand-in keeps the last one so a run can read it. */
+    public void method_7353(class_2561 message, boolean overlay) {
+        lastMessage = message;
+        messages.add(message.getString());
+    }
+
+    public class_2561 lastMessage() { return lastMessage; }
+
     private final class_1656 abilities = new class_1656();
     public int field_7520;
 
@@ -42,5 +54,14 @@ public abstract class class_1657 extends class_1309 {
         nextSyncId = nextSyncId % 100 + 1;
         field_7512 = factory.createMenu(nextSyncId, inventory, this);
         return field_7512 == null ? OptionalInt.empty() : OptionalInt.of(nextSyncId);
+    }
+
+    private final List<String> messages = new ArrayList<>();
+
+    /** The texts of the messages shown so far, in order. */
+    public List<String> getMessages() { return messages; }
+
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        inventory.method_5447(hand == class_1268.field_5808 ? inventory.selectedSlot : class_1304.field_6171.inventorySlot, stack);
     }
 }

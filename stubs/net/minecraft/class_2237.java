@@ -6,6 +6,18 @@ import java.util.function.Function;
 import com.mojang.serialization.MapCodec;
 
 public abstract class class_2237 extends class_2248 {
+    /** What the block entity does each tick; by default nothing. */
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
+        return null;
+    }
+
+    /** The ticker when the given type is the expected one, else none. */
+    @SuppressWarnings("unchecked")
+    protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(class_2591<A> givenType,
+            class_2591<E> expectedType, class_5558<? super E> ticker) {
+        return expectedType == givenType ? (class_5558<A>) ticker : null;
+    }
+
     protected class_2237(class_4970.class_2251 settings) {
         super(settings);
     }

@@ -2,6 +2,11 @@
 package net.minecraft;
 
 public abstract class class_2586 {
+    /** The block entity is gone from its world. */
+    public void method_11012() {}
+
+    class_2591<?> type() { return type; }
+
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
     private final class_2591<?> type;
@@ -24,4 +29,6 @@ public abstract class class_2586 {
 
     /** Marks the block entity for saving; the stand-in saves nothing on its own. */
     public void method_5431() {}
+
+    public class_2591<?> method_11017() { return type; }
 }

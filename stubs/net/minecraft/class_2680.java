@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public class class_2680 {
+    public boolean method_26215() { return block == class_2246.field_10124; }
+
     private final class_2248 block;
 
     public class_2680(class_2248 block) {
@@ -14,4 +16,5 @@ public class class_2680 {
 
     /** Asks the block whether it may stand here, as the game does before placing it. */
     public boolean canPlaceAt(class_4538 world, class_2338 pos) { return block.method_9558(this, world, pos); }
+
 }

@@ -1,9 +1,14 @@
 // Stand-in for Minecraft's ServerWorld: the server's world.
 package net.minecraft;
 
+import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
+    public MinecraftServer method_8503() { return server; }
+
+    public java.util.List<class_3222> method_18456() { return server.method_3760().method_14571(); }
+
     private final MinecraftServer server;
 
     public class_3218(MinecraftServer server) {
@@ -14,5 +19,9 @@ public class class_3218 extends class_1937 {
     /** Particles are not drawn by the stand-in; the count the game would send is returned. */
     public int method_65096(class_2394 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         return count;
+    }
+
+    public class_1657 method_18470(UUID uuid) {
+        return server.method_3760().method_14571().stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
     }
 }

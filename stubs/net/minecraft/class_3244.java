@@ -1,17 +1,15 @@
 // Stand-in for Minecraft's ServerPlayNetworkHandler: the server's end of one player's connection.
 package net.minecraft;
 
-import java.util.function.Consumer;
-
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 
 public class class_3244 implements PacketSender {
     public class_3222 field_14140;
-    /** Where payloads for this player's client go; null when no client is attached. */
-    private final Consumer<class_8710> client;
+    /** The client's end, or null when no client is attached. */
+    final class_634 client;
 
-    public class_3244(class_3222 player, Consumer<class_8710> client) {
+    public class_3244(class_3222 player, class_634 client) {
         this.field_14140 = player;
         this.client = client;
     }
@@ -20,6 +18,6 @@ public class class_3244 implements PacketSender {
     @Override
     public void sendPacket(class_8710 payload) {
         class_8710 received = PayloadTypeRegistry.playS2C().transmit(payload);
-        if (client != null) client.accept(received);
+        if (client != null) client.onCustomPayload(received);
     }
 }

@@ -2,5 +2,6 @@
 package net.minecraft;
 
 public enum class_3419 {
-    /** Blocks. */ field_15245
+    /** Blocks. */ field_15245,
+    /** Players. */ field_15248
 }

@@ -6,6 +6,10 @@ import java.util.List;
 
 public abstract class class_437 implements class_364 {
     protected final class_2561 field_22785;
+
+    /** Called when the client leaves this screen for another. */
+    public void method_25432() {
+    }
     protected class_310 field_22787;
     protected class_327 field_22793;
     public int field_22789;

@@ -2,6 +2,10 @@
 package net.minecraft;
 
 public abstract class class_4970 {
+    /** The block at pos was replaced; its block entity is already gone, as in the game. */
+    protected void method_66388(class_2680 state, class_3218 world, class_2338 pos, boolean moved) {
+    }
+
     protected class_4970(class_2251 settings) {
     }
 

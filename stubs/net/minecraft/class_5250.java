@@ -56,7 +56,7 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    private static synchronized String translate(String key) {
+    static synchronized String translate(String key) {
         String[] parts = key.split("\\.");
         String namespace = parts.length > 1 ? parts[1] : "minecraft";
         Map<String, String> lang = LANGUAGES.computeIfAbsent(namespace, class_5250::load);

@@ -6,6 +6,17 @@ import java.util.function.Function;
 public interface class_9139<B, V> {
     V decode(B buf);
 
+    /** Builds a codec of a larger shape (a list, say) out of this one. */
+    default <O> class_9139<B, O> method_56433(class_9140<B, V, O> function) {
+        return function.apply(this);
+    }
+
+    /** Stand-in for PacketCodec.ResultFunction. */
+    @FunctionalInterface
+    interface class_9140<B, S, T> {
+        class_9139<B, T> apply(class_9139<B, S> codec);
+    }
+
     void encode(B buf, V value);
 
     static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> codec1, Function<C, T1> from1, Function<T1, C> to) {

@@ -4,4 +4,10 @@ package com.mojang.serialization;
 public interface Codec<A> {
     Codec<String> STRING = new Codec<>() {};
     Codec<Integer> INT = new Codec<>() {};
+    Codec<Long> LONG = new Codec<>() {};
+
+    /** A list of values of this codec. */
+    default Codec<java.util.List<A>> listOf() {
+        return new Codec<>() {};
+    }
 }

@@ -3,7 +3,7 @@ package net.minecraft.server;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
+import java.util.function.Function;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -11,11 +11,13 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3324;
-import net.minecraft.class_8710;
+import net.minecraft.class_634;
 
 public class MinecraftServer {
+    public class_3218 method_30002() { return overworld; }
+
     private class_3218 overworld;
-    private final class_3324 playerManager = new class_3324();
+    private final class_3324 playerManager = new class_3324(new java.util.ArrayList<>());
     private final Map<class_3222, class_3244> connections = new HashMap<>();
 
     /** Creates the server's one world. */
@@ -43,10 +45,11 @@ public class MinecraftServer {
         return join(name, null);
     }
 
-    /** A player joins the one world; payloads for its client go to {@code client}. The join listeners run. */
-    public class_3222 join(String name, Consumer<class_8710> client) {
+    /** A player joins the one world, with the client end that {@code client} makes for it, or null. The join listeners run. */
+    public class_3222 join(String name, Function<class_3222, class_634> client) {
         class_3222 player = new class_3222(this, overworld, name);
-        class_3244 handler = new class_3244(player, client);
+        class_3244 handler = new class_3244(player, client == null ? null : client.apply(player));
+        player.field_13987 = handler;
         playerManager.method_14571().add(player);
         connections.put(player, handler);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, handler, this);
@@ -66,4 +69,5 @@ public class MinecraftServer {
         overworld.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
+
 }

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's BossBar: a named bar with a fill fraction.
+package net.minecraft;
+
+public abstract class class_1259 {
+    private class_2561 name;
+    private float percent = 1f;
+
+    protected class_1259(class_2561 name, class_1260 color, class_1261 style) {
+        this.name = name;
+    }
+
+    public class_2561 method_5414() { return name; }
+
+    public void method_5413(class_2561 name) { this.name = name; }
+
+    public float method_5412() { return percent; }
+
+    public void method_5408(float percent) { this.percent = percent; }
+
+    /** Stand-in for BossBar.Color. */
+    public enum class_1260 { /** Red. */ field_5784 }
+
+    /** Stand-in for BossBar.Style. */
+    public enum class_1261 { /** One solid bar. */ field_5795, /** Ten notches. */ field_5791 }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Biome.
+package net.minecraft;
+
+public final class class_1959 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's DamageSources: makes the damage sources of a world.
+package net.minecraft;
+
+public class class_8109 {
+    /** A blast; the source is what blew up, the attacker who set it off (null for none). */
+    public class_1282 method_48807(class_1297 source, class_1297 attacker) {
+        return new class_1282(attacker, null);
+    }
+}
