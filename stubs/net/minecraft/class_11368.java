@@ -14,6 +14,8 @@ public class class_11368 {
         this.values = values;
     }
 
+    public boolean method_71433(String key, boolean fallback) { return values.get(key) instanceof Boolean b ? b : fallback; }
+
     /** The value under a key, or null. */
     public Object get(String key) { return values.get(key); }
 

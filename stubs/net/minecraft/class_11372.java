@@ -14,6 +14,8 @@ public class class_11372 {
     /** Puts a value under a key. */
     public void put(String key, Object value) { values.put(key, value); }
 
+    public void method_71472(String key, boolean value) { values.put(key, value); }
+
     /** A view that reads back what was written. */
     public class_11368 read() { return new class_11368(Map.copyOf(values)); }
 

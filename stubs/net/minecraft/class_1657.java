@@ -61,6 +61,33 @@ public abstract class class_1657 extends class_1309 {
     /** The texts of the messages shown so far, in order. */
     public List<String> getMessages() { return messages; }
 
+    /** How far the bar is towards the next level, 0 to 1. */
+    public float field_7510;
+
+    /** Points from this level to the next, on the game's curve. */
+    public int method_7349() {
+        return field_7520 >= 30 ? 112 + (field_7520 - 30) * 9 : field_7520 >= 15 ? 37 + (field_7520 - 15) * 5 : 7 + field_7520 * 2;
+    }
+
+    /** Adds (or with a negative count takes) experience points, moving through levels as the bar fills or empties. */
+    public void method_7255(int points) {
+        field_7510 += (float) points / method_7349();
+        while (field_7510 < 0) {
+            float left = field_7510 * method_7349();
+            if (field_7520 > 0) {
+                method_7316(-1);
+                field_7510 = 1 + left / method_7349();
+            } else {
+                field_7510 = 0;
+            }
+        }
+        while (field_7510 >= 1) {
+            field_7510 = (field_7510 - 1) * method_7349();
+            method_7316(1);
+            field_7510 /= method_7349();
+        }
+    }
+
     public void method_6122(class_1268 hand, class_1799 stack) {
         inventory.method_5447(hand == class_1268.field_5808 ? inventory.selectedSlot : class_1304.field_6171.inventorySlot, stack);
     }

@@ -57,6 +57,17 @@ public class class_1661 implements class_1263 {
 
     @Override public boolean method_5443(class_1657 player) { return player == this.field_7546; }
 
+    /** Into the first empty main slot, emptying the given stack; false when no slot is free. */
+    public boolean method_7394(class_1799 stack) {
+        for (int slot = 0; slot < 36; slot++) {
+            if (stacks.get(slot).method_7960()) {
+                stacks.set(slot, stack.method_7971(stack.method_7947()));
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override public void method_5448() { stacks.clear(); }
 
 }

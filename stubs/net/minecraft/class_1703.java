@@ -63,6 +63,10 @@ public abstract class class_1703 {
         return moved;
     }
 
+    /** Syncs the properties to the client; the stand-in's client reads the server's values directly. */
+    protected void method_17360(class_3913 properties) {
+    }
+
     public void method_7595(class_1657 player) {
     }
 }

@@ -25,6 +25,12 @@ public class class_1735 {
 
     public void method_7668() { inventory.method_5431(); }
 
+    /** Whether the player may take the stack out; by default yes. */
+    public boolean method_7682() { return true; }
+
+    /** The most this slot holds. */
+    public int method_7675() { return 99; }
+
     /** Whether the stack may be put here; by default anything may. */
     public boolean method_7680(class_1799 stack) { return true; }
 }

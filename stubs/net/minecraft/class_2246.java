@@ -15,5 +15,7 @@ public final class class_2246 {
     }
 
     public static final class_2248 field_10491 = register("snow_block");
+    public static final class_2248 field_10485 = class_7923.field_41175.add(class_2960.method_60655("minecraft", "enchanting_table"), new class_2331(new class_4970.class_2251()));
+
     public static final class_2248 field_27171 = register("lightning_rod");
 }

@@ -20,5 +20,7 @@ public final class class_2398 {
     }
 
     public static final class_2400 field_11203 = of("poof");
+    public static final class_2400 field_11207 = of("end_rod");
+
     public static final class_2400 field_11237 = of("large_smoke");
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Text: a piece of text shown to the player.
 package net.minecraft;
 
-public interface class_2561 {
+public interface class_2561 extends class_5348 {
     String getString();
 
     class_5250 method_27661();

@@ -21,6 +21,21 @@ public class class_3218 extends class_1937 {
         return count;
     }
 
+    /** The nearest player within maxDistance of the point (any distance when it is negative), or null. */
+    public class_1657 method_18459(double x, double y, double z, double maxDistance, boolean ignoreCreative) {
+        class_1657 closest = null;
+        double best = maxDistance < 0 ? Double.MAX_VALUE : maxDistance * maxDistance;
+        for (class_1657 player : server.method_3760().method_14571()) {
+            if (ignoreCreative && player.method_31549().field_7477) continue;
+            double d = player.method_5649(x, y, z);
+            if (d <= best) {
+                best = d;
+                closest = player;
+            }
+        }
+        return closest;
+    }
+
     public class_1657 method_18470(UUID uuid) {
         return server.method_3760().method_14571().stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
     }

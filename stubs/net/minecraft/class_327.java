@@ -20,6 +20,10 @@ public class class_327 {
         return lines;
     }
 
+    public int method_27525(class_5348 text) {
+        return method_1727(text.getString());
+    }
+
     /** The width of a string: six pixels a character. */
     public int method_1727(String text) {
         return text.length() * 6;

@@ -43,6 +43,11 @@ public final class class_3417 {
     public static final class_3414 field_15081 = new class_3414(class_2960.method_60655("minecraft", "block.stone.break"));
     /** Fire put out: the quench. */
     public static final class_3414 field_15102 = new class_3414(class_2960.method_60655("minecraft", "block.fire.extinguish"));
+    public static final class_3414 field_23116 = new class_3414(class_2960.method_60655("minecraft", "block.respawn_anchor.charge"));
+    public static final class_3414 field_15163 = new class_3414(class_2960.method_60655("minecraft", "entity.wither.ambient"));
+    public static final class_3414 field_14688 = new class_3414(class_2960.method_60655("minecraft", "entity.wither.hurt"));
+    public static final class_3414 field_15126 = new class_3414(class_2960.method_60655("minecraft", "item.bucket.fill"));
+
     /** A decorated pot shattering: a clay pigeon shot. */
     public static final class_3414 field_42582 = new class_3414(class_2960.method_60655("minecraft", "block.decorated_pot.shatter"));
 }

@@ -43,6 +43,10 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return click(click.comp_4798(), click.comp_4799());
     }
 
+    public boolean method_25406(class_11909 click) {
+        return false;
+    }
+
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         return false;
     }

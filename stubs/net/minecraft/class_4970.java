@@ -19,6 +19,16 @@ public abstract class class_4970 {
         return class_1269.field_5811;
     }
 
+    /** The outline the player's aim meets; by default the full block. */
+    protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return class_2248.method_9541(0, 0, 0, 16, 16, 16);
+    }
+
+    /** What entities collide with; by default the outline. */
+    protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return method_9530(state, world, pos, context);
+    }
+
     /** Stand-in for AbstractBlock.Settings. */
     public static class class_2251 {
         public static class_2251 method_9637() {

@@ -63,6 +63,12 @@ public class class_5250 implements class_2561 {
         return lang.getOrDefault(key, key);
     }
 
+    /** Restyles the text; the stand-in draws no style, so the text stays as it is. */
+    public class_5250 method_27694(java.util.function.UnaryOperator<class_2583> op) {
+        op.apply(new class_2583());
+        return this;
+    }
+
     private static Map<String, String> load(String namespace) {
         Map<String, String> lang = new HashMap<>();
         try (InputStream in = class_5250.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {

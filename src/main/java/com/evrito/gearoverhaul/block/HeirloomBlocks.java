@@ -24,7 +24,8 @@ public final class HeirloomBlocks {
 
     private HeirloomBlocks() {}
 
-    private static class_2248 register(String path, Function<class_4970.class_2251, class_2248> factory) {
+    /** Registers a block under heirloom:path, with its block item of the same id. */
+    public static class_2248 register(String path, Function<class_4970.class_2251, class_2248> factory) {
         class_2960 id = class_2960.method_60655("heirloom", path);
         class_5321<class_2248> blockKey = class_5321.method_29179(class_7924.field_41254, id);
         class_2248 block = class_2378.method_39197(class_7923.field_41175, blockKey,
