@@ -20,6 +20,10 @@ public final class EnchantBlocks {
     public static final class_2248 VELOCITY_PAD = HeirloomBlocks.register("velocity_pad", class_2248::new);
     /** Plain block: a heavy hit taken sneaking beside it earns the Ward token. */
     public static final class_2248 AEGIS_STAND = HeirloomBlocks.register("aegis_stand", class_2248::new);
+    public static final class_2248 ADVANCED_TABLE = HeirloomBlocks.register("advanced_enchanting_table", AdvancedEnchantingTableBlock::new);
+    public static final class_2248 SCRIVENER_ANVIL = HeirloomBlocks.register("scrivener_anvil", ScrivenerAnvilBlock::new);
+    /** Plain block: fifteen of them around an enchanting table make the Advanced table's ring. */
+    public static final class_2248 ARCANE_BOOKSHELF = HeirloomBlocks.register("arcane_bookshelf", class_2248::new);
 
     private EnchantBlocks() {}
 
@@ -33,6 +37,9 @@ public final class EnchantBlocks {
             entries.method_45421(HEARTROOT);
             entries.method_45421(VELOCITY_PAD);
             entries.method_45421(AEGIS_STAND);
+            entries.method_45421(ADVANCED_TABLE);
+            entries.method_45421(SCRIVENER_ANVIL);
+            entries.method_45421(ARCANE_BOOKSHELF);
         });
     }
 }
