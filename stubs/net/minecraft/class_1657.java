@@ -60,7 +60,6 @@ public abstract class class_1657 extends class_1309 {
 
     private final class_1702 hungerManager = new class_1702();
     private final class_1796 itemCooldownManager = new class_1796();
-    public int field_7495;
 
     public class_1702 method_7344() { return hungerManager; }
 
@@ -69,14 +68,38 @@ public abstract class class_1657 extends class_1309 {
 
     public class_1796 method_7357() { return itemCooldownManager; }
 
-    /** Adds experience points (removes them when negative); the level is not recounted by the stand-in. */
-    public void method_7255(int experience) { field_7495 = Math.max(0, field_7495 + experience); }
-
     /** How fast the player mines the block: the main-hand stack's speed on it. */
     public float method_7351(class_2680 state) { return method_6047().method_7924(state); }
 
     /** The texts of the messages shown so far, in order. */
     public List<String> getMessages() { return messages; }
+
+    /** How far the bar is towards the next level, 0 to 1. */
+    public float field_7510;
+
+    /** Points from this level to the next, on the game's curve. */
+    public int method_7349() {
+        return field_7520 >= 30 ? 112 + (field_7520 - 30) * 9 : field_7520 >= 15 ? 37 + (field_7520 - 15) * 5 : 7 + field_7520 * 2;
+    }
+
+    /** Adds (or with a negative count takes) experience points, moving through levels as the bar fills or empties. */
+    public void method_7255(int points) {
+        field_7510 += (float) points / method_7349();
+        while (field_7510 < 0) {
+            float left = field_7510 * method_7349();
+            if (field_7520 > 0) {
+                method_7316(-1);
+                field_7510 = 1 + left / method_7349();
+            } else {
+                field_7510 = 0;
+            }
+        }
+        while (field_7510 >= 1) {
+            field_7510 = (field_7510 - 1) * method_7349();
+            method_7316(1);
+            field_7510 /= method_7349();
+        }
+    }
 
     public void method_6122(class_1268 hand, class_1799 stack) {
         inventory.method_5447(hand == class_1268.field_5808 ? inventory.selectedSlot : class_1304.field_6171.inventorySlot, stack);

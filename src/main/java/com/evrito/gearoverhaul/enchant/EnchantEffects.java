@@ -610,7 +610,7 @@ public final class EnchantEffects {
             class_1799 piece = player.method_6118(slot);
             int level = levelOf(piece, ArcaneAttribute.MEND);
             if (level <= 0 || !every(player, "mend/" + slot.name(), (20 - 5 * level) * 20)) continue;
-            if (piece.method_7919() > 0 && player.field_7495 >= 1) {
+            if (piece.method_7919() > 0 && (player.field_7520 > 0 || player.field_7510 * player.method_7349() >= 1)) {
                 player.method_7255(-1);
                 piece.method_7974(piece.method_7919() - 1);
             }
