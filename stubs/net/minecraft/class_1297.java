@@ -133,6 +133,9 @@ public abstract class class_1297 {
 
     public class_243 method_18798() { return velocity; }
 
+    /** Its motion this tick; the stand-in moves entities by their velocity alone. */
+    public class_243 method_60478() { return velocity; }
+
     public void method_18800(double x, double y, double z) { this.velocity = new class_243(x, y, z); }
 
     /** Its type's size, centred on x and z, from its feet up. */

@@ -142,6 +142,9 @@ public final class class_1802 {
     public static final class_1792 field_8200 = item("red_sand");
     public static final class_1792 field_8280 = item("glass");
     public static final class_1792 field_8665 = item("charcoal");
+    public static final class_1792 field_8536 = item("bookshelf");
+    public static final class_1792 field_8410 = item("black_stained_glass");
+    public static final class_1792 field_8598 = item("enchanted_book");
 
     private static class_1792 item(String path) {
         class_2960 id = class_2960.method_60655("minecraft", path);

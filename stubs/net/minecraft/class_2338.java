@@ -12,6 +12,9 @@ public class class_2338 extends class_2382 {
         return out;
     }
 
+    /** Block positions are immutable in the stand-in. */
+    public class_2338 method_10062() { return this; }
+
     public class_2338 method_10084() { return method_10093(class_2350.field_11036); }
 
     public class_2338 method_10069(int dx, int dy, int dz) {

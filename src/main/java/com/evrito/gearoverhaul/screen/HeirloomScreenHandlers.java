@@ -17,6 +17,12 @@ public final class HeirloomScreenHandlers {
     public static final class_3917<SkeetLauncherScreenHandler> SKEET_LAUNCHER = class_2378.method_10230(class_7923.field_41187,
             class_2960.method_60655("heirloom", "skeet_launcher"),
             new class_3917<>(SkeetLauncherScreenHandler::new, class_7701.field_40182));
+    public static final class_3917<AdvancedTableScreenHandler> ADVANCED_TABLE = class_2378.method_10230(class_7923.field_41187,
+            class_2960.method_60655("heirloom", "advanced_enchanting_table"),
+            new class_3917<>(AdvancedTableScreenHandler::new, class_7701.field_40182));
+    public static final class_3917<ScrivenerAnvilScreenHandler> SCRIVENER_ANVIL = class_2378.method_10230(class_7923.field_41187,
+            class_2960.method_60655("heirloom", "scrivener_anvil"),
+            new class_3917<>(ScrivenerAnvilScreenHandler::new, class_7701.field_40182));
 
     private HeirloomScreenHandlers() {}
 
