@@ -16,6 +16,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -73,9 +74,15 @@ public final class Launcher {
         for (Field field : class_7923.class.getFields()) {
             if (!Modifier.isStatic(field.getModifiers()) || !class_2378.class.isAssignableFrom(field.getType())) continue;
             class_2378<?> registry = (class_2378<?>) field.get(null);
-            List<String> ids = registry.getIds().stream().map(class_2960::toString).filter(id -> id.startsWith("heirloom:")).sorted().toList();
-            System.out.println(registry.getKey().method_29177() + ": " + ids.size() + " " + ids);
+            printIds(registry.getKey().method_29177().toString(), registry.getIds());
         }
+        printIds("payload (client to server)", PayloadTypeRegistry.playC2S().ids());
+        printIds("payload (server to client)", PayloadTypeRegistry.playS2C().ids());
+    }
+
+    private static void printIds(String registry, java.util.Collection<class_2960> all) {
+        List<String> ids = all.stream().map(class_2960::toString).filter(id -> id.startsWith("heirloom:")).sorted().toList();
+        System.out.println(registry + ": " + ids.size() + " " + ids);
     }
 
     public static void main(String[] args) throws IllegalAccessException {

@@ -8,7 +8,6 @@ import com.evrito.gearoverhaul.codex.CodexComponents;
 import com.evrito.gearoverhaul.codex.CodexEntries;
 import com.evrito.gearoverhaul.codex.CodexItems;
 import com.evrito.gearoverhaul.config.HeirloomConfig;
-import com.evrito.gearoverhaul.screen.CodexScreenHandler;
 import com.evrito.gearoverhaul.usage.UsageGate;
 
 import java.util.List;
@@ -16,7 +15,6 @@ import java.util.List;
 import net.minecraft.class_11909;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
@@ -52,8 +50,8 @@ class CodexScreenTest {
         player.method_31548().method_5447(0, codex);
         CodexComponents.unlock(codex, CodexEntries.chapterIndex(0, 0));
         CodexItems.CODEX.method_7836(server.getOverworld(), player, class_1268.field_5808);
-        screen = new CodexScreen((CodexScreenHandler) player.field_7512, CLIENT.field_1724.method_31548(), class_2561.method_43471("item.heirloom.codex"));
-        CLIENT.method_1507(screen);
+        // The server opened the codex's handler, so the client shows the screen registered for it.
+        screen = (CodexScreen) CLIENT.field_1755;
 
         // Overview, Basics, then the Common rarity, its Iron Sword and that sword's first band.
         row(2);

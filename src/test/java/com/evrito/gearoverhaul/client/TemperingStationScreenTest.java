@@ -9,7 +9,6 @@ import com.evrito.gearoverhaul.block.HeirloomBlocks;
 import com.evrito.gearoverhaul.codex.CodexComponents;
 import com.evrito.gearoverhaul.codex.CodexEntries;
 import com.evrito.gearoverhaul.codex.CodexItems;
-import com.evrito.gearoverhaul.screen.TemperingStationScreenHandler;
 import com.evrito.gearoverhaul.temper.Tempering;
 
 import java.util.List;
@@ -17,7 +16,6 @@ import java.util.List;
 import net.minecraft.class_11909;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
-import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -51,9 +49,7 @@ class TemperingStationScreenTest {
         player.method_31548().method_5447(2, ModFixture.stack("iron_ingot", 6));
         player.method_31548().method_5447(3, ModFixture.stack("oak_planks", 6));
         player.method_17355((class_3908) server.getOverworld().method_8321(station));
-        TemperingStationScreen screen = new TemperingStationScreen((TemperingStationScreenHandler) player.field_7512,
-                CLIENT.field_1724.method_31548(), class_2561.method_43471("block.heirloom.tempering_station"));
-        CLIENT.method_1507(screen);
+        TemperingStationScreen screen = (TemperingStationScreen) CLIENT.field_1755;
 
         screen.method_25402(TIER_3, false);
         assertTrue(draw().contains("Inscribe this entry in your Codex to reveal the recipe."));

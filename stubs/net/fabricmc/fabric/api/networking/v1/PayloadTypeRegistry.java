@@ -25,6 +25,11 @@ public final class PayloadTypeRegistry {
         if (codecs.putIfAbsent(id.id(), codec) != null) throw new IllegalArgumentException("Payload " + id.id() + " is already registered");
     }
 
+    /** The ids registered, for the launcher's listing. */
+    public java.util.Set<class_2960> ids() {
+        return codecs.keySet();
+    }
+
     public boolean has(class_8710.class_9154<?> id) {
         return codecs.containsKey(id.id());
     }

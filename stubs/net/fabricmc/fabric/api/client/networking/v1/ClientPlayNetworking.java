@@ -15,6 +15,8 @@ public final class ClientPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
     /** The client's connection to the server, or null when it is in no world. */
     private static class_634 connection;
+    /** Every payload the client has sent, in order, as a packet log would show. */
+    private static final java.util.List<class_8710> SENT = new java.util.ArrayList<>();
 
     private ClientPlayNetworking() {}
 
@@ -29,7 +31,12 @@ public final class ClientPlayNetworking {
     /** Sends the payload to the server's receiver of its id, as this client's player. */
     public static void send(class_8710 payload) {
         if (connection == null) throw new IllegalStateException("Cannot send a payload while not connected");
+        SENT.add(payload);
         ServerPlayNetworking.receive(connection.player(), payload);
+    }
+
+    public static java.util.List<class_8710> sent() {
+        return SENT;
     }
 
     /** The connection the client now plays on; null when it leaves. */
