@@ -1,5 +1,6 @@
 package com.evrito.gearoverhaul.codex;
 
+import com.evrito.gearoverhaul.enchant.ArcaneAttribute;
 import com.evrito.gearoverhaul.usage.UsageGate;
 
 import java.util.ArrayList;
@@ -80,8 +81,7 @@ public final class CodexEntries {
     private static final int GUIDE_BASE = 53;
     private static final int PRIME_BASE = 60;
     private static final int ATTRIBUTE_BASE = 100;
-    // The number of ArcaneAttribute constants (ArcaneAttribute.values().length).
-    private static final int ATTRIBUTES = 58;
+    private static final int ATTRIBUTES = ArcaneAttribute.values().length;
     private static final int CHAPTER_BASE = 1000;
 
     private CodexEntries() {}
@@ -163,8 +163,7 @@ public final class CodexEntries {
         if (index == ARCANE_TOMES) return class_2561.method_43470("Arcane Tomes");
         if (in(index, GUIDE_BASE, ARCANE_GUIDES.length)) return class_2561.method_43470(ARCANE_GUIDES[index - GUIDE_BASE]);
         if (in(index, PRIME_BASE, DIRECTIONS.length)) return class_2561.method_43470("Priming " + DIRECTIONS[index - PRIME_BASE]);
-        // Named by number until ArcaneAttribute is in the build (then: its displayName).
-        if (in(index, ATTRIBUTE_BASE, ATTRIBUTES)) return class_2561.method_43470("Attribute " + (index - ATTRIBUTE_BASE + 1));
+        if (in(index, ATTRIBUTE_BASE, ATTRIBUTES)) return class_2561.method_43470(ArcaneAttribute.values()[index - ATTRIBUTE_BASE].displayName);
         Gear gear = ITEMS.get((index - CHAPTER_BASE) / BANDS);
         return gearName(gear).method_27661().method_10852(class_2561.method_43470(", " + BAND_LABELS[(index - CHAPTER_BASE) % BANDS]));
     }

@@ -1,5 +1,6 @@
 package com.evrito.gearoverhaul.config;
 
+import com.evrito.gearoverhaul.Heirloom;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -16,16 +17,12 @@ import java.util.Objects;
 
 import net.fabricmc.loader.api.FabricLoader;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 /**
  * The mod's settings, kept in {@code heirloom.json} in the game's config folder. Only the values
  * that differ from the defaults are written, so the file stays short and a later change of a
  * default reaches every player who never touched that setting.
  */
 public final class HeirloomConfig {
-    private static final Logger LOGGER = LoggerFactory.getLogger("heirloom");
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final String FILE_NAME = "heirloom.json";
 
@@ -86,7 +83,7 @@ public final class HeirloomConfig {
                 HeirloomConfig read = GSON.fromJson(in, HeirloomConfig.class);
                 if (read != null) return read;
             } catch (IOException | RuntimeException e) {
-                LOGGER.warn("Could not read {}; using defaults.", file, e);
+                Heirloom.LOGGER.warn("Could not read {}; using defaults.", file, e);
             }
         }
         return new HeirloomConfig();
@@ -106,7 +103,7 @@ public final class HeirloomConfig {
                 GSON.toJson(changed, out);
             }
         } catch (IOException e) {
-            LOGGER.error("Could not write {}.", file, e);
+            Heirloom.LOGGER.error("Could not write {}.", file, e);
         }
     }
 

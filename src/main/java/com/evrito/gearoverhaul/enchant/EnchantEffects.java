@@ -54,12 +54,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** What the arcane attributes on a player's gear do. */
 public final class EnchantEffects {
-    /**
-     * The Arcane Tome, matched by id: EnchantItems logs through the mod's entrypoint, so the
-     * tome checks stay usable where that class is not loaded.
-     */
-    private static final class_2960 ARCANE_TOME = class_2960.method_60655("heirloom", "arcane_tome");
-
     private EnchantEffects() {}
 
     /** True when a live (not bricked) slot of the stack holds this attribute. */
@@ -804,6 +798,6 @@ public final class EnchantEffects {
     }
 
     private static boolean isTome(class_1799 stack) {
-        return !stack.method_7960() && ARCANE_TOME.equals(class_7923.field_41178.method_10221(stack.method_7909()));
+        return stack.method_31574(EnchantItems.ARCANE_TOME);
     }
 }

@@ -1,5 +1,6 @@
 package com.evrito.gearoverhaul.loot;
 
+import com.evrito.gearoverhaul.Heirloom;
 import com.evrito.gearoverhaul.codex.CodexEntries;
 import com.evrito.gearoverhaul.codex.CodexItems;
 import com.evrito.gearoverhaul.config.HeirloomConfig;
@@ -11,17 +12,12 @@ import net.minecraft.class_55;
 import net.minecraft.class_5662;
 import net.minecraft.class_77;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 /**
  * Places manuscripts in the loot tables the settings name: each entry of {@code manuscriptLoot}
  * maps a loot table id to "track min-max" (e.g. "ritual 1-2"), and the table gets a pool of that
  * track's manuscript rolled min to max times. "0-0" places nothing, which removes a placement.
  */
 public final class ManuscriptLoot {
-    private static final Logger LOGGER = LoggerFactory.getLogger("heirloom");
-
     private ManuscriptLoot() {}
 
     public static void register() {
@@ -40,7 +36,7 @@ public final class ManuscriptLoot {
                         .method_352(class_5662.method_32462(min, max))
                         .method_351(class_77.method_411(CodexItems.manuscript(track))));
             } catch (RuntimeException e) {
-                LOGGER.warn("[Loot] Manuscript placement \"{}\" for {} is not \"track min-max\"; left out.", spec, key.method_29177());
+                Heirloom.LOGGER.warn("[Loot] Manuscript placement \"{}\" for {} is not \"track min-max\"; left out.", spec, key.method_29177());
             }
         });
     }

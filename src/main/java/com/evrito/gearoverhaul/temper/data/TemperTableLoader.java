@@ -1,5 +1,6 @@
 package com.evrito.gearoverhaul.temper.data;
 
+import com.evrito.gearoverhaul.Heirloom;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,8 +24,6 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 import org.jetbrains.annotations.Nullable;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 
 /**
  * Loads the shipped temper tables from the mod's own resources, so the client's screens can read
@@ -32,7 +31,6 @@ import org.slf4j.LoggerFactory;
  * {@link #parseMaterialList}) and a list of attribute buffs.
  */
 public final class TemperTableLoader {
-    private static final Logger LOGGER = LoggerFactory.getLogger("heirloom");
     private static final String TABLES = "/data/heirloom/temper_tables.json";
 
     private static TemperTable table = TemperTable.EMPTY;
@@ -55,7 +53,7 @@ public final class TemperTableLoader {
                 for (Map.Entry<String, JsonElement> level : item.getValue().getAsJsonObject().entrySet()) {
                     TemperLevel parsed = parseLevel(level.getValue().getAsJsonObject());
                     if (parsed == null) {
-                        LOGGER.warn("Temper table {} level {} is malformed; left out.", item.getKey(), level.getKey());
+                        Heirloom.LOGGER.warn("Temper table {} level {} is malformed; left out.", item.getKey(), level.getKey());
                     } else {
                         levels.put(Integer.parseInt(level.getKey()), parsed);
                     }
@@ -63,10 +61,10 @@ public final class TemperTableLoader {
                 byItem.put(class_2960.method_12829(item.getKey()), levels);
             }
         } catch (IOException | RuntimeException e) {
-            LOGGER.error("Could not load the temper tables.", e);
+            Heirloom.LOGGER.error("Could not load the temper tables.", e);
         }
         table = new TemperTable(byItem);
-        LOGGER.info("Loaded temper tables: {} items, {} levels.", table.itemCount(), table.entryCount());
+        Heirloom.LOGGER.info("Loaded temper tables: {} items, {} levels.", table.itemCount(), table.entryCount());
     }
 
     @Nullable
