@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's BossBar: a named bar with a fill fraction.
+// Stand-in for Minecraft's BossBar: a named bar.
 package net.minecraft;
 
 public abstract class class_1259 {
     private class_2561 name;
-    private float percent = 1f;
 
     protected class_1259(class_2561 name, class_1260 color, class_1261 style) {
         this.name = name;
@@ -13,9 +12,9 @@ public abstract class class_1259 {
 
     public void method_5413(class_2561 name) { this.name = name; }
 
-    public float method_5412() { return percent; }
-
-    public void method_5408(float percent) { this.percent = percent; }
+    /** The bar's fill; the stand-in draws no bar. */
+    public void method_5408(float percent) {
+    }
 
     /** Stand-in for BossBar.Color. */
     public enum class_1260 { /** Red. */ field_5784 }

@@ -12,12 +12,6 @@ public abstract class class_1309 extends class_1297 {
         return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
     }
 
-    /** Gives or takes a status effect, as a potion or milk would. */
-    public void setEffect(class_6880<class_1291> effect, boolean on) {
-        if (on) effects.put(effect, new class_1293(effect, -1, 0));
-        else effects.remove(effect);
-    }
-
     public float method_6032() { return health; }
 
 

@@ -10,9 +10,6 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 public abstract class class_1937 implements class_4538 {
-    private boolean thundering;
-    private class_2960 biome = class_2960.method_60655("minecraft", "plains");
-
     /** True when nothing but air stands above the position. */
     public boolean method_8311(class_2338 pos) {
         for (Map.Entry<class_2338, class_2680> e : blocks.entrySet()) {
@@ -23,22 +20,17 @@ public abstract class class_1937 implements class_4538 {
         return true;
     }
 
-    public boolean method_8546() { return thundering; }
-
-    /** Sets the weather, as the game's weather cycle would. */
-    public void setThundering(boolean thundering) { this.thundering = thundering; }
+    /** The stand-in's weather is always clear. */
+    public boolean method_8546() { return false; }
 
     /** The biome everywhere in the stand-in's world. */
     public class_6880<class_1959> method_23753(class_2338 pos) {
-        class_5321<class_1959> key = class_5321.method_29179(class_7924.field_41236, biome);
+        class_5321<class_1959> key = class_5321.method_29179(class_7924.field_41236, class_2960.method_60655("minecraft", "plains"));
         return new class_6880<>() {
             @Override public class_1959 comp_349() { return null; }
             @Override public java.util.Optional<class_5321<class_1959>> method_40230() { return java.util.Optional.of(key); }
         };
     }
-
-    /** Sets the biome the world reports, as walking into another would. */
-    public void setBiome(class_2960 id) { this.biome = id; }
 
     /** Breaks the block: it becomes air. */
     public boolean method_22352(class_2338 pos, boolean drop) {
