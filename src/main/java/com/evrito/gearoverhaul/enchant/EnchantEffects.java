@@ -208,7 +208,7 @@ public final class EnchantEffects {
 
     /**
      * The flat change a player's melee hit gets from the weapon: Power, Glass Edge, Slayer, Bane,
-     * Executioner, Riposte (spent by the hit), Berserker's Hide, and the one-point drawbacks of
+     * Executioner, Riposte (spent by the hit), Berserker's Hide (worn), and the one-point drawbacks of
      * Crippling Blow, Swiftness and Windburst. 0 for a weapon without them.
      */
     public static float meleeDamageBonus(class_1799 weapon, class_1309 target, class_1657 attacker) {
@@ -238,7 +238,7 @@ public final class EnchantEffects {
         if (hasAttribute(weapon, ArcaneAttribute.CRIPPLING_BLOW)) bonus -= 1;
         if (hasAttribute(weapon, ArcaneAttribute.SWIFTNESS)) bonus -= 1;
         if (hasAttribute(weapon, ArcaneAttribute.WINDBURST)) bonus -= 1;
-        int berserker = levelOf(weapon, ArcaneAttribute.BERSERKERS_HIDE);
+        int berserker = carried(attacker, ArcaneAttribute.BERSERKERS_HIDE);
         if (berserker > 0 && attacker.method_6032() < attacker.method_6063() / 2) bonus += 2 * berserker;
         return bonus;
     }
@@ -377,21 +377,27 @@ public final class EnchantEffects {
             effect(target, class_1294.field_5916, 2 * concussion, 0);
             wear += 1;
         }
-        int windburst = levelOf(weapon, ArcaneAttribute.WINDBURST);
-        if (windburst > 0) {
-            target.method_6005(0.5 * windburst, attacker.method_23317() - target.method_23317(),
-                    attacker.method_23321() - target.method_23321());
-        }
+        windburstKnock(weapon, target, attacker);
         int shockwave = levelOf(weapon, ArcaneAttribute.SHOCKWAVE);
         if (shockwave > 0) {
             for (class_1309 other : world.method_8390(class_1309.class, target.method_5829().method_1014(3),
                     e -> e != target && e != attacker && e.method_5805() && e.method_5858(target) <= 9)) {
-                other.method_64397(world, world.method_48963().method_48802(attacker), shockwave);
+                // Magic, not the player's blow, so the splash takes no melee bonus or wear of its own.
+                other.method_64397(world, world.method_48963().method_48831(), shockwave);
             }
         }
         int updraft = levelOf(weapon, ArcaneAttribute.UPDRAFT);
         if (updraft > 0) target.method_18799(target.method_18798().method_1031(0, 0.4 * updraft, 0));
         if (wear > 0 && weapon.method_7963()) weapon.method_61653(wear, attacker);
+    }
+
+    /** Windburst: a melee hit or an arrow of this weapon knocks the target back 0.5 blocks per level further. */
+    public static void windburstKnock(class_1799 weapon, class_1309 target, class_1657 attacker) {
+        int windburst = levelOf(weapon, ArcaneAttribute.WINDBURST);
+        if (windburst > 0) {
+            target.method_6005(0.5 * windburst, attacker.method_23317() - target.method_23317(),
+                    attacker.method_23321() - target.method_23321());
+        }
     }
 
     /** Lifedrink: heals the attacker 10% per level of the damage dealt. */
@@ -563,7 +569,7 @@ public final class EnchantEffects {
                 class_1792 smelted = kindling > 0 ? smelted(stack) : null;
                 if (smelted != null) {
                     int count = stack.method_7947();
-                    for (int i = 0; i < count; i++) if (RANDOM.nextFloat() < 0.1f * kindling) count++;
+                    for (int i = 0, n = count; i < n; i++) if (RANDOM.nextFloat() < 0.1f * kindling) count++;
                     stack = new class_1799(smelted, count);
                     drop.method_6979(stack);
                     if (harvest.tool().method_7963()) harvest.tool().method_61653(2, harvest.player());
@@ -748,7 +754,7 @@ public final class EnchantEffects {
 
     // ── Bow, crossbow and trident (BowItemMixin, CrossbowItemMixin, Trident mixins) ───────────
 
-    /** The extra wear of a bow shot: Power 1, Piercing 1, Glass Edge 4. */
+    /** The extra wear of a bow or crossbow shot or a trident throw: Power 1, Piercing 1, Glass Edge 4. */
     public static void glassEdgeShotWear(class_1799 stack) {
         int wear = (hasAttribute(stack, ArcaneAttribute.POWER) ? 1 : 0) + (hasAttribute(stack, ArcaneAttribute.PIERCING) ? 1 : 0)
                 + (hasAttribute(stack, ArcaneAttribute.GLASS_EDGE) ? 4 : 0);
@@ -777,7 +783,7 @@ public final class EnchantEffects {
     /**
      * A trident let go. Riptide (charged at least 10 ticks): launches the player 1 block per tick
      * per level along the look, in any weather, for 1 hunger point and 2 durability, and the throw
-     * is skipped (true). Otherwise Stormcall's throw costs 3 extra durability and the throw goes on.
+     * is skipped (true). Otherwise the throw costs a shot's extra wear, Stormcall's 3 more, and goes on.
      */
     public static boolean tryRiptide(class_1937 world, class_1657 player, class_1799 stack, int remainingUseTicks) {
         int level = levelOf(stack, ArcaneAttribute.RIPTIDE);
@@ -794,6 +800,7 @@ public final class EnchantEffects {
             return true;
         }
         if (charged && !world.method_8608() && hasAttribute(stack, ArcaneAttribute.STORMCALL)) stack.method_61653(3, player);
+        if (charged && !world.method_8608()) glassEdgeShotWear(stack);
         return false;
     }
 

@@ -24,6 +24,8 @@ public class CrossbowItemMixin {
     private float heirloom$scaleVelocity(float speed, @Local(argsOnly = true) class_1799 stack) {
         // Only the first float argument is changed, at HEAD, so the whole method uses the scaled
         // speed. Example: 3.15 with fraction 0.5 gives 1.575.
+        // Runs once per shot, so the shot's extra wear is charged here too.
+        EnchantEffects.glassEdgeShotWear(stack);
         return speed * SpecialScaling.restoreFraction(stack, 0.33f);
     }
 

@@ -65,6 +65,7 @@ public abstract class LivingEntityMixin {
     /**
      * Runs after the hit has been dealt, gated on the returned bool:
      *   - melee on-hit effects and lifedrink for a player's directed weapon;
+     *   - Windburst's knock for a player's arrow;
      *   - hurt bookkeeping and adrenal surge for a player receiver.
      */
     @Inject(method = "method_64397",
@@ -81,6 +82,10 @@ public abstract class LivingEntityMixin {
                 EnchantEffects.applyMeleeOnHit(world, weapon, self, attacker);
                 EnchantEffects.lifedrink(attacker, weapon, amount);
             }
+        }
+        // An arrow that landed knocks its target back as the bow's or crossbow's Windburst says.
+        if (source.method_5529() instanceof class_1657 attacker && source.method_5526() instanceof class_1665 arrow) {
+            EnchantEffects.windburstKnock(arrow.method_59958(), self, attacker);
         }
 
         // Only a player receiver records the hurt and triggers the surge.

@@ -2,6 +2,7 @@ package com.evrito.gearoverhaul.enchant;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evrito.gearoverhaul.ModFixture;
@@ -17,6 +18,7 @@ import com.evrito.gearoverhaul.temper.Tempering;
 import java.lang.reflect.Method;
 import java.util.Set;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1294;
@@ -95,6 +97,10 @@ class EnchantEffectsTest {
         EnchantEffects.recordHurt(player);
         assertEquals(2f, EnchantEffects.meleeDamageBonus(riposte, zombie, player));
         assertEquals(0f, EnchantEffects.meleeDamageBonus(riposte, zombie, player));
+        // Berserker's Hide is worn: below half health every blow gets +2 per level.
+        wear(class_1304.field_6174, gear("iron_chestplate", ArcaneAttribute.BERSERKERS_HIDE, 1));
+        player.method_6033(6f);
+        assertEquals(2f, EnchantEffects.meleeDamageBonus(gear("iron_sword", null, 0), zombie, player));
 
         // On hit: Withering's rot and its wear of 4 − level.
         class_1799 withering = gear("iron_sword", ArcaneAttribute.WITHERING, 1);
@@ -103,6 +109,17 @@ class EnchantEffectsTest {
         assertEquals(3, withering.method_7919());
         EnchantEffects.applyMeleeOnHit(world, gear("iron_sword", null, 0), stand, player);
         assertFalse(stand.method_6059(class_1294.field_5920));
+        // Shockwave splashes its level on a mob nearby, not as the player's blow (no melee bonus again).
+        class_1642 nearby = new class_1642(class_1299.field_6051, world);
+        nearby.method_5808(0, 0, 2, 0, 0);
+        world.method_8649(nearby);
+        class_1282[] splash = new class_1282[1];
+        ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, base, taken, blocked) -> {
+            if (entity == nearby) splash[0] = source;
+        });
+        EnchantEffects.applyMeleeOnHit(world, gear("iron_sword", ArcaneAttribute.SHOCKWAVE, 1), zombie, player);
+        assertEquals(19f, nearby.method_6032());
+        assertNotSame(player, splash[0].method_5526());
 
         // Skewer replaces the blow with 5 scaled by temper.
         assertEquals(1.0f, EnchantEffects.skewerBaseDamage(gear("iron_spear", ArcaneAttribute.SKEWER, 1), 7f), 1e-5);
@@ -112,6 +129,9 @@ class EnchantEffectsTest {
         assertEquals(-1f, EnchantEffects.rangedDamageBonus(gear("bow", ArcaneAttribute.NOCK, 1)));
         assertEquals(1f, EnchantEffects.projectileDamageMultiplier(gear("bow", null, 0)));
         assertEquals(1.2f, EnchantEffects.projectileDamageMultiplier(gear("bow", ArcaneAttribute.PIERCING, 2)), 1e-5);
+        // Windburst: an arrow knocks its target back, away from the shooter, 0.5 blocks per level.
+        EnchantEffects.windburstKnock(gear("bow", ArcaneAttribute.WINDBURST, 2), nearby, player);
+        assertEquals(1.0, nearby.method_18798().field_1350, 1e-6);
         // Marked Prey: the first arrow marks for 20% less, the next one cashes the mark in.
         assertEquals(1f, EnchantEffects.consumeMark(zombie, player));
         hold(gear("bow", ArcaneAttribute.MARKED_PREY, 2));
@@ -188,6 +208,9 @@ class EnchantEffectsTest {
 
         CrossbowItemMixin crossbow = new CrossbowItemMixin();
         assertEquals(0.33f, (float) call(crossbow, "heirloom$scaleVelocity", 1f, gear("crossbow", null, 0)), 1e-5);
+        class_1799 glassBolt = gear("crossbow", ArcaneAttribute.GLASS_EDGE, 1);
+        call(crossbow, "heirloom$scaleVelocity", 1f, glassBolt);
+        assertEquals(4, glassBolt.method_7919());
         assertEquals(25, call(crossbow, "heirloom$nockReload", 25, gear("crossbow", null, 0)));
         assertEquals(23, call(crossbow, "heirloom$nockReload", 25, gear("crossbow", ArcaneAttribute.NOCK, 1)));
 
@@ -232,6 +255,12 @@ class EnchantEffectsTest {
         class_1799 storm = gear("trident", ArcaneAttribute.STORMCALL, 1);
         assertFalse(EnchantEffects.tryRiptide(world, player, storm, 72000 - 20));
         assertEquals(3, storm.method_7919());
+        // A charged throw costs Piercing's extra wear; a tap throws nothing and costs nothing.
+        class_1799 piercing = gear("trident", ArcaneAttribute.PIERCING, 1);
+        call(new TridentItemMixin(), "heirloom$riptide", piercing, world, player, 72000 - 5, new CallbackInfoReturnable<>("method_7840", true));
+        assertEquals(0, piercing.method_7919());
+        call(new TridentItemMixin(), "heirloom$riptide", piercing, world, player, 72000 - 20, new CallbackInfoReturnable<>("method_7840", true));
+        assertEquals(1, piercing.method_7919());
         EnchantEffects.stormcall(world, 1, 2, 3, player);
         class_1538 bolt = (class_1538) world.getEntities().stream().filter(e -> e instanceof class_1538).findFirst().orElseThrow();
         assertEquals(player, bolt.getChanneler());

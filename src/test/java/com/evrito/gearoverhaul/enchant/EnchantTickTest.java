@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evrito.gearoverhaul.ModFixture;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
@@ -22,6 +25,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
+import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -110,6 +114,19 @@ class EnchantTickTest {
             else assertTrue(player.method_31548().method_5438(1).method_31574(ModFixture.item("raw_iron")));
             drop.method_31472();
         }
+        // Kindling's extra drop is a chance per drop, not one that chains: a single drop smelts to at most 2.
+        List<class_1542> drops = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            drops.add(new class_1542(world, 0.5, 64.2, 0.5, ModFixture.stack("raw_iron", 1)));
+            world.method_8649(drops.get(i));
+        }
+        class_1799 kindling = gear("iron_pickaxe", ArcaneAttribute.KINDLING, 3);
+        kindling.method_57379(class_9334.field_50072, 1000);
+        player.method_6122(class_1268.field_5808, kindling);
+        world.setBlockState(pos, class_2246.field_10340.getDefaultState());
+        player.breakBlock(pos);
+        server.tick();
+        assertTrue(drops.stream().allMatch(d -> d.method_6983().method_7947() <= 2));
     }
 
     @Test
