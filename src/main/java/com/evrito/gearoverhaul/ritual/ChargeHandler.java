@@ -25,8 +25,8 @@ public final class ChargeHandler {
     /** The blast's damage; a full-health wearer lives through it, a wounded one may not. */
     public static final float BLAST_DAMAGE = 16.0f;
 
-    /** A lit charge: on whom, and the tick it goes off. */
-    private record Armed(class_3222 player, long goesOff) {}
+    /** A lit charge: on whom, the chestplate it was lit for, and the tick it goes off. */
+    private record Armed(class_3222 player, class_1799 chest, long goesOff) {}
 
     private static final Map<UUID, Armed> ARMED = new HashMap<>();
 
@@ -39,7 +39,8 @@ public final class ChargeHandler {
 
     /** Lights the charge on the player; lighting another restarts the fuse. */
     public static void arm(class_3222 player) {
-        ARMED.put(player.method_5667(), new Armed(player, player.method_51469().method_75260() + FUSE_TICKS));
+        ARMED.put(player.method_5667(), new Armed(player, player.method_6118(class_1304.field_6174),
+                player.method_51469().method_75260() + FUSE_TICKS));
     }
 
     /** Ticks the lit charges: each goes off when its fuse runs out. */
@@ -57,7 +58,7 @@ public final class ChargeHandler {
                 player.method_64397(world, world.method_48963().method_48807(null, null), BLAST_DAMAGE);
                 // Only a wearer still alive, in the chestplate the charge was lit for, completes the rite.
                 class_1799 chest = player.method_6118(class_1304.field_6174);
-                if (player.method_5805() && isEligible(chest)) {
+                if (player.method_5805() && chest == a.chest() && isEligible(chest)) {
                     Rituals.finish(chest, world, at, player);
                 }
             }

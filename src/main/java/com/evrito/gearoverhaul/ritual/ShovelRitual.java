@@ -66,6 +66,12 @@ public final class ShovelRitual {
                 }
             }
         }
+        // With no air around the player there is nothing to dig free from, so the rite does not start.
+        if (snow.isEmpty()) {
+            player.method_7353(class_2561.method_43470("The snow holds you \u2014 the rite fails. Begin again.")
+                    .method_27692(class_124.field_1080), true);
+            return;
+        }
         ACTIVE.put(player.method_5667(), new Burial(player, world, snow, world.method_75260() + DIG_TICKS));
         player.method_7353(class_2561.method_43470("The cairn gives way \u2014 dig yourself free!").method_27692(class_124.field_1065), true);
     }

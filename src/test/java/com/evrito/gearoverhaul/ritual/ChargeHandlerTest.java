@@ -51,6 +51,16 @@ class ChargeHandlerTest {
     }
 
     @Test
+    void anotherChestplateWornAtTheBlastGainsNothing() {
+        wearAndLight(19);
+        light();
+        class_1799 other = RiteWorld.piece("iron_chestplate", 19);
+        rw.player.method_31548().method_5447(38, other);
+        rw.ticks(ChargeHandler.FUSE_TICKS);
+        assertEquals(19, Tempering.getLevel(other));
+    }
+
+    @Test
     void chestplateAtAnotherLevelCannotLightIt() {
         wearAndLight(18);
         assertEquals(class_1269.field_5814, light());

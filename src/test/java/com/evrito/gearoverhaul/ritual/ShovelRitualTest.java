@@ -66,6 +66,19 @@ class ShovelRitualTest {
     }
 
     @Test
+    void noAirAroundThePlayerStartsNoRite() {
+        // A 1x2 hole in stone: nothing can be filled, so there is nothing to dig free from.
+        for (int y = 64; y <= 66; y++) for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) {
+            if (x != 0 || z != 0 || y == 66) rw.world.setBlockState(new class_2338(x, y, z), class_2246.field_10340.getDefaultState());
+        }
+        class_1799 shovel = useCairnWith(19);
+        assertFalse(ShovelRitual.isActive(rw.player));
+        assertEquals("The snow holds you \u2014 the rite fails. Begin again.", rw.lastMessage());
+        rw.ticks(1);
+        assertEquals(19, Tempering.getLevel(shovel));
+    }
+
+    @Test
     void shovelAtAnotherLevelSetsNothingOff() {
         useCairnWith(18);
         assertTrue(snow().isEmpty());
