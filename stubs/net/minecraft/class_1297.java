@@ -63,8 +63,6 @@ public abstract class class_1297 {
         this.world = world;
     }
 
-    public class_1299<?> getType() { return type; }
-
     public class_1937 method_73183() { return world; }
 
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
@@ -91,10 +89,8 @@ public abstract class class_1297 {
     public boolean isInvulnerable() { return invulnerable; }
 
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean hasNoGravity() { return noGravity; }
 
     public boolean method_5780(String tag) { return commandTags.add(tag); }
-    public Set<String> getCommandTags() { return commandTags; }
 
     public void method_5665(class_2561 name) { this.customName = name; }
 

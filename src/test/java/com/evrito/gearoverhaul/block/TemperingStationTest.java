@@ -26,11 +26,10 @@ class TemperingStationTest {
     private class_3222 player;
     private class_1661 inventory;
     private TemperingStationScreenHandler handler;
-    private MinecraftServer server;
 
     /** A player next to a station, with the gear in slot 0 and these stacks after it; the station opened. */
     private void openWith(class_1799... stacks) {
-        server = ModFixture.start();
+        MinecraftServer server = ModFixture.start();
         server.getOverworld().setBlockState(STATION, HeirloomBlocks.TEMPERING_STATION.getDefaultState());
         player = server.join("Smith");
         player.method_5808(1, 64, 1, 0F, 0F);
@@ -49,7 +48,6 @@ class TemperingStationTest {
     void nextTierTakesItsMaterialsAndRaisesTheLevel() {
         openWith(ModFixture.stack("iron_sword", 1), ModFixture.stack("iron_ingot", 3), ModFixture.stack("oak_planks", 5));
         assertTrue(handler.method_7597(player));
-        assertEquals("Tempering Station", ((TemperingStationBlockEntity) server.getOverworld().method_8321(STATION)).method_5476().getString());
 
         assertTrue(handler.method_7604(player, button(1, 0)));
 

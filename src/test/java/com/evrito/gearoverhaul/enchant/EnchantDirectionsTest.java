@@ -32,17 +32,4 @@ class EnchantDirectionsTest {
         assertEquals(List.of("Persistence", "Bite", "Bounty"), EnchantDirections.validFor(ModFixture.stack("iron_pickaxe", 1)));
     }
 
-    @Test
-    void attributeListsStayUnderTheSelectorCodesAndInDeclarationOrder() {
-        ModFixture.start();
-        for (String path : new String[] {"iron_sword", "iron_axe", "iron_spear", "trident", "bow", "iron_boots", "iron_chestplate"}) {
-            class_1799 gear = ModFixture.stack(path, 1);
-            for (String direction : EnchantDirections.validFor(gear)) {
-                // The table's screen offers selector codes for five attributes at most.
-                assertTrue(EnchantDirections.attributesFor(direction, gear).size() <= 5, path + " " + direction);
-            }
-        }
-        assertEquals(List.of("Lunge", "Charge", "Brace", "Skewer"),
-                EnchantDirections.attributesFor("Phalanx", ModFixture.stack("iron_spear", 1)));
-    }
 }

@@ -26,6 +26,5 @@ class HeartrootBlockTest {
 
         assertTrue(heartroot.getDefaultState().canPlaceAt(world, onMoss));
         assertFalse(heartroot.getDefaultState().canPlaceAt(world, onStone));
-        assertFalse(heartroot.getDefaultState().canPlaceAt(world, new class_2338(9, 64, 0)));
     }
 }

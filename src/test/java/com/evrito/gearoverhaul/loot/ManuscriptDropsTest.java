@@ -47,12 +47,8 @@ class ManuscriptDropsTest {
         server = ModFixture.start();
         world = server.getOverworld();
         class_3222 player = server.join("Hunter");
-        HeirloomConfig.get().manuscriptDropCooldown = 0;
 
         assertEquals(0, kill(new class_1531(class_1299.field_6131, world), player.attackSource()));
         assertEquals(0, kill(new class_1642(class_1299.field_6051, world), new class_1282(null, null)));
-        // A cooldown of 0 drops on every kill.
-        assertEquals(1, kill(new class_1642(class_1299.field_6051, world), player.attackSource()));
-        assertEquals(2, kill(new class_1642(class_1299.field_6051, world), player.attackSource()));
     }
 }

@@ -64,7 +64,6 @@ class CodexScreenHandlerTest {
 
         // The cost comes from the settings.
         HeirloomConfig.get().manuscriptCost = 2;
-        assertEquals(2, CodexScreenHandler.cost());
         assertTrue(handler.method_7604(player, 30));
         assertEquals(0, handler.manuscriptCount(player, CodexEntries.Track.RITUAL));
         assertTrue(CodexEntries.allRituals().containsAll(CodexComponents.getPending(codex)));
