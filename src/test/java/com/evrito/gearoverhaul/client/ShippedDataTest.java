@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.evrito.gearoverhaul.ModFixture;
+import com.evrito.gearoverhaul.enchant.ArcaneAttribute;
 import com.evrito.gearoverhaul.usage.UsageGate;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,14 +15,18 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J42: every grid the Codex shows ships as its shaped recipe. */
+/** J42: every grid the Codex shows ships as its shaped recipe; J17: every direction ships as its named enchantment. */
 class ShippedDataTest {
     private static JsonObject read(String path) {
         InputStream in = ShippedDataTest.class.getClassLoader().getResourceAsStream(path);
@@ -80,6 +85,21 @@ class ShippedDataTest {
             assertEquals(result.toString(), out.get("id").getAsString());
             // A result without a count is one item.
             assertEquals(grid.result().method_7947(), out.has("count") ? out.get("count").getAsInt() : 1, result.toString());
+        }
+    }
+
+    @Test
+    void everyDirectionShipsAsItsNamedEnchantment() {
+        Set<String> directions = new TreeSet<>();
+        for (ArcaneAttribute attribute : ArcaneAttribute.values()) {
+            directions.add(attribute.direction);
+        }
+        assertEquals(13, directions.size());
+        for (String direction : directions) {
+            // The name the enchanting-table mixin looks up.
+            String path = "data/heirloom/enchantment/dir_" + direction.toLowerCase(Locale.ROOT) + ".json";
+            String key = read(path).getAsJsonObject("description").get("translate").getAsString();
+            assertEquals(direction, class_2561.method_43471(key).getString(), path);
         }
     }
 }
