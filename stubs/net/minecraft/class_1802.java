@@ -82,8 +82,8 @@ public final class class_1802 {
     public static final class_1792 field_37538 = register("sculk_shrieker");
     public static final class_1792 field_27071 = register("copper_block");
     public static final class_1792 field_8864 = register("nautilus_shell");
-    public static final class_1792 field_8662 = register("prismarine_crystals");
-    public static final class_1792 field_8434 = register("prismarine_shard");
+    public static final class_1792 field_8662 = register("prismarine_shard");
+    public static final class_1792 field_8434 = register("prismarine_crystals");
     public static final class_1792 field_8135 = register("magma_cream");
     public static final class_1792 field_21086 = register("honey_block");
     public static final class_1792 field_8081 = register("packed_ice");

@@ -133,8 +133,8 @@ public final class EnchantDirections {
             case SHOCKWAVE -> class_1802.field_37538;
             case STORMCALL -> class_1802.field_27071;
             case RIPTIDE -> class_1802.field_8864;
-            case TIDEBORN -> class_1802.field_8662;
-            case BULWARK -> class_1802.field_8434;
+            case TIDEBORN -> class_1802.field_8434;
+            case BULWARK -> class_1802.field_8662;
             case EMBERGUARD -> class_1802.field_8135;
             case BRACING -> class_1802.field_21086;
             case DEFLECTION -> class_1802.field_8081;
