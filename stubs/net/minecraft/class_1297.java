@@ -53,7 +53,6 @@ public abstract class class_1297 {
     private float yaw;
     private float pitch;
     private boolean invulnerable;
-    private boolean noGravity;
     private final Set<String> commandTags = new HashSet<>();
     private class_2561 customName;
     private boolean customNameVisible;
@@ -88,7 +87,8 @@ public abstract class class_1297 {
     public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean isInvulnerable() { return invulnerable; }
 
-    public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
+    /** The stand-in runs no physics, so there is no gravity to turn off. */
+    public void method_5875(boolean noGravity) {}
 
     public boolean method_5780(String tag) { return commandTags.add(tag); }
 
