@@ -8,7 +8,12 @@ public class class_332 {
     private final List<String> drawnText = new ArrayList<>();
 
     public void method_51430(class_327 textRenderer, class_5481 text, int x, int y, int color, boolean shadow) {
-        drawnText.add(text.text());
+        record(text.text(), color);
+    }
+
+    /** As in the game, text whose colour has no alpha is not drawn. */
+    private void record(String text, int color) {
+        if (color >>> 24 != 0) drawnText.add(text);
     }
 
     /** Clipping is not kept: the stand-in draws nothing. */
@@ -41,16 +46,16 @@ public class class_332 {
     }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-        drawnText.add(text.getString());
+        record(text.getString(), color);
     }
 
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        drawnText.add(text.getString());
+        record(text.getString(), color);
         return x + text.getString().length() * 6;
     }
 
     public int method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
-        drawnText.add(text.getString());
+        record(text.getString(), color);
         return x + text.getString().length() * 6;
     }
 }

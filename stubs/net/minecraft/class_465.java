@@ -9,7 +9,10 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_2800;
     protected int field_25267 = 8;
     protected int field_25268 = 6;
+    protected int field_25269 = 8;
     protected int field_25270;
+    /** The player inventory's label. */
+    protected final class_2561 field_29347 = class_2561.method_43471("container.inventory");
 
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);

@@ -425,9 +425,10 @@ public class AdvancedTableScreen extends class_465<AdvancedTableScreenHandler> {
         else if (attr == null) {                                  // Select orbs, from THIS direction's pool
             List<String> attrs = EnchantDirections.attributesFor(
                     EnchantComponents.directionAt(gear, slot), gear);
-            // Selector codes are at most 2 to 7 (k below 6), which keeps every code under 8 so it
-            // fits the slot*8+code packing of click ids. Attributes past the sixth get no orb.
-            for (int k = 0; k < attrs.size() && k < 6; k++) out.add(2 + k);
+            // Selector codes are at most 2 to 6 (k below 5), which keeps every code under 7 so it
+            // fits the slot*8+code packing of click ids, where 7 is Corrupt. Attributes past the
+            // fifth get no orb.
+            for (int k = 0; k < attrs.size() && k < 5; k++) out.add(2 + k);
         }
         else if (level < 3) out.add(1);                           // Upgrade
         return out;

@@ -101,6 +101,9 @@ public class CodexScreen extends class_465<CodexScreenHandler> {
 
     @Override
     protected void method_25426() {
+        // A rerun (a resized window) first saves the live reading state, so the restore below
+        // brings it back rather than the state of the last close.
+        if (bw > 0) saveState();
         super.method_25426();
         // The book fills 90% of the window and is centered, leaving a 5% margin on each side.
         bw = (int) (this.field_22789 * 0.9);
@@ -119,6 +122,8 @@ public class CodexScreen extends class_465<CodexScreenHandler> {
         rightX = cx + spine + 16;
         rightX2 = bx + bw - pad - 14;
         rightTop = pageTop + 34;
+        // The page width may have changed, so the body is wrapped again.
+        cachedBodyFor = Integer.MIN_VALUE;
         // At least one row, so scroll limits and draw loops stay valid in very small windows.
         rowsVisible = Math.max(1, (pageBottom - listTop) / ROW_HEIGHT);
         rightLineHeight = field_22793.field_2000 + 3;

@@ -68,7 +68,7 @@ public class ScrivenerAnvilScreen extends class_465<ScrivenerAnvilScreenHandler>
 
     /** X of token {@code e} out of {@code n} under the circle centred at {@code cx}, so tokens
      *  DRAW at it and still answer clicks at the same place. */
-    private int tokenX(int cx, int e, int n) { return cx + (e - (n - 1) / 2) * 24; }
+    private int tokenX(int cx, int e, int n) { return cx + (2 * e - (n - 1)) * 12; }
     private int tokenY() { return centreCy() + frameR() + 14; }
 
     private List<Integer> toolSlots() {
@@ -440,9 +440,11 @@ public class ScrivenerAnvilScreen extends class_465<ScrivenerAnvilScreenHandler>
     public boolean method_25401(double mx, double my, double hx, double vy) {
         if (vy != 0) {
             // A positive vy scrolls toward the start of the list, and the pointer's half of the
-            // screen picks which strip. The scroll is floored at 0.
-            if (mx < field_22789 / 2.0) toolScroll = Math.max(0, toolScroll - (int) Math.signum(vy));
-            else tomeScroll = Math.max(0, tomeScroll - (int) Math.signum(vy));
+            // screen picks which strip. The scroll is floored at 0 and stops once the strip's last
+            // entry sits in its bottom row.
+            int visible = (this.field_22790 - 28) / CELL;
+            if (mx < field_22789 / 2.0) toolScroll = Math.max(0, Math.min(toolSlots().size() - visible, toolScroll - (int) Math.signum(vy)));
+            else tomeScroll = Math.max(0, Math.min(tomeSlots().size() - visible, tomeScroll - (int) Math.signum(vy)));
             return true;
         }
         return super.method_25401(mx, my, hx, vy);

@@ -61,5 +61,7 @@ public class SkeetLauncherScreen extends class_465<SkeetLauncherScreenHandler> {
                 class_2561.method_43470("Load clay pigeons."), 8, 22, INK_FADED, false);
         context.method_51439(this.field_22793,
                 class_2561.method_43470("Power with redstone."), 8, 33, INK_FADED, false);
+        context.method_51439(this.field_22793, this.field_29347,
+                this.field_25269, this.field_25270, INK, false);
     }
 }

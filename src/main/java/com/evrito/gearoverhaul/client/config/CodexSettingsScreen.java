@@ -51,7 +51,7 @@ public class CodexSettingsScreen extends class_437 {
         method_37063(class_4185.method_46430(costLabel(cfg), b -> {
             // Cycles 1 to 10. Any value of 10 or more wraps to 1, and a stored 0 or less steps to
             // 1.
-            cfg.manuscriptCost = cfg.manuscriptCost >= 10 ? 1 : cfg.manuscriptCost + 1;
+            cfg.manuscriptCost = cfg.manuscriptCost >= 10 || cfg.manuscriptCost < 1 ? 1 : cfg.manuscriptCost + 1;
             b.method_25355(costLabel(cfg));
         }).method_46434(cx - 155, y + 24, 152, 20).method_46431());
 
@@ -142,10 +142,10 @@ public class CodexSettingsScreen extends class_437 {
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         super.method_25394(ctx, mouseX, mouseY, delta);
-        ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 12, 0xFFFFFF);
+        ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 12, 0xFFFFFFFF);
         ctx.method_27535(this.field_22793,
                 class_2561.method_43470("Loot table  →  track (tempering / ritual / arcane) and count. 0-0 removes it.").method_27692(class_124.field_1063),
-                this.field_22789 / 2 - 155, this.field_22790 / 4 + 26, 0x909090);
+                this.field_22789 / 2 - 155, this.field_22790 / 4 + 26, 0xFF909090);
     }
 
     @Override

@@ -80,12 +80,12 @@ public class HeirloomConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         super.method_25394(ctx, mouseX, mouseY, delta);
-        ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 4 - 28, 0xFFFFFF);
+        ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 4 - 28, 0xFFFFFFFF);
         // The footer note depends on whether a server's config is in force.
         class_2561 note = HeirloomConfig.isSynced()
                 ? class_2561.method_43470("This server sets its own — your changes apply to singleplayer only").method_27692(class_124.field_1065)
                 : class_2561.method_43470("Only what you change is written to heirloom.json").method_27692(class_124.field_1063);
-        ctx.method_27534(this.field_22793, note, this.field_22789 / 2, this.field_22790 - 46, 0xA0A0A0);
+        ctx.method_27534(this.field_22793, note, this.field_22789 / 2, this.field_22790 - 46, 0xFFA0A0A0);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HeirloomConfigScreen extends class_437 {
         @Override
         public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
             super.method_25394(ctx, mouseX, mouseY, delta);
-            ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFF);
+            ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFFFF);
         }
 
         @Override

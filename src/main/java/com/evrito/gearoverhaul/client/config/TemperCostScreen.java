@@ -103,8 +103,10 @@ public class TemperCostScreen extends class_437 {
         method_37063(class_4185.method_46430(class_2561.method_43470("Done"), b -> method_25419())
                 .method_46434(cx - 155, this.field_22790 - 30, 150, 20).method_46431());
 
-        // Runs last because loadEntry does nothing until the material fields exist.
+        // Runs last because loadEntry does nothing until the material fields exist. A rerun (a
+        // resized window) keeps the selection, so its new fields are filled here.
         rebuild();
+        loadEntry();
     }
 
     private void rebuild() {
@@ -220,15 +222,15 @@ public class TemperCostScreen extends class_437 {
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         super.method_25394(ctx, mouseX, mouseY, delta);
         int cx = this.field_22789 / 2;
-        ctx.method_27534(this.field_22793, this.field_22785, cx, 12, 0xFFFFFF);
+        ctx.method_27534(this.field_22793, this.field_22785, cx, 12, 0xFFFFFFFF);
         if (selected != null) {
             // "(changed)" shows whenever a stored override exists for this item and level.
             boolean override = HeirloomConfig.get().temperMaterials.containsKey(HeirloomConfig.temperKey(selected.toString(), level));
             ctx.method_27535(this.field_22793, class_2561.method_43470(selected.method_12832() + "  —  temper " + level + (override ? "  (changed)" : ""))
-                    .method_27692(override ? class_124.field_1054 : class_124.field_1080), cx + 160, 58, 0xFFFFFF);
+                    .method_27692(override ? class_124.field_1054 : class_124.field_1080), cx + 160, 58, 0xFFFFFFFF);
         }
         // The count of items that pass the current search.
-        ctx.method_27535(this.field_22793, class_2561.method_43470(items.size() + " items").method_27692(class_124.field_1063), cx - 155, 20, 0x808080);
+        ctx.method_27535(this.field_22793, class_2561.method_43470(items.size() + " items").method_27692(class_124.field_1063), cx - 155, 20, 0xFF808080);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.evrito.gearoverhaul.config.HeirloomConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
@@ -54,10 +55,13 @@ class SettingsScreensTest {
         CLIENT.method_1507(new HeirloomConfigScreen(options));
         class_332 ctx = new class_332();
         CLIENT.field_1755.method_25394(ctx, 0, 0, 0);
-        assertTrue(ctx.getDrawnText().contains("Only what you change is written to heirloom.json"));
+        assertTrue(ctx.getDrawnText().containsAll(List.of("Heirloom", "Only what you change is written to heirloom.json")));
         assertFalse(button("Reset all to defaults").field_22763);
 
         press("Progression");
+        ctx = new class_332();
+        CLIENT.field_1755.method_25394(ctx, 0, 0, 0);
+        assertTrue(ctx.getDrawnText().contains("Progression"));
         press("Level-10 milestones: required");
         press("Sword: 100 kills");
         assertEquals("Sword: 110 kills *", button("Sword:").getMessage().getString());
@@ -67,6 +71,9 @@ class SettingsScreensTest {
         assertEquals(110, HeirloomConfig.get().milestoneThreshold("SWORD", 100));
 
         press("The codex");
+        ctx = new class_332();
+        CLIENT.field_1755.method_25394(ctx, 0, 0, 0);
+        assertTrue(ctx.getDrawnText().contains("The codex"));
         press("Reveal costs: 3");
         press("Done");
         assertTrue(Files.readString(FILE).contains("\"manuscriptCost\": 4"));
@@ -81,24 +88,35 @@ class SettingsScreensTest {
         assertEquals("{}", Files.readString(FILE).trim());
     }
 
+    /** The cost editor's first material field. */
+    private static class_342 firstRow() {
+        return (class_342) CLIENT.field_1755.method_25396().stream()
+                .filter(c -> c instanceof class_342 f && f.method_46427() == 80).findFirst().orElseThrow();
+    }
+
     @Test
     void costEditorSavesAnOverrideOfTheShownCostAndResetsIt() {
         ModFixture.start();
         CLIENT.method_1507(new TemperCostScreen(null));
-        class_342 firstRow = (class_342) CLIENT.field_1755.method_25396().stream()
-                .filter(c -> c instanceof class_342 f && f.method_46427() == 80).findFirst().orElseThrow();
         class_342 search = (class_342) CLIENT.field_1755.method_25396().get(0);
         search.method_1852("sword");
         press("  iron_sword");
         press("level ▶");
-        assertEquals("2 minecraft:iron_ingot", firstRow.method_1882());
+        assertEquals("2 minecraft:iron_ingot", firstRow().method_1882());
+        class_332 ctx = new class_332();
+        CLIENT.field_1755.method_25394(ctx, 0, 0, 0);
+        assertTrue(ctx.getDrawnText().containsAll(List.of("Tempering costs", "iron_sword  —  temper 2", "1 items")));
 
-        firstRow.method_1852("5 minecraft:diamond");
+        // A resized window builds the fields again; they show the selected level's cost, not blanks.
+        CLIENT.field_1755.init(CLIENT, 800, 450);
+        assertEquals("2 minecraft:iron_ingot", firstRow().method_1882());
+
+        firstRow().method_1852("5 minecraft:diamond");
         press("Save override");
         assertEquals("5 minecraft:diamond, 2 #minecraft:planks", HeirloomConfig.get().temperMaterials.get("minecraft:iron_sword@2"));
 
         press("Reset to default");
         assertTrue(HeirloomConfig.get().temperMaterials.isEmpty());
-        assertEquals("2 minecraft:iron_ingot", firstRow.method_1882());
+        assertEquals("2 minecraft:iron_ingot", firstRow().method_1882());
     }
 }
