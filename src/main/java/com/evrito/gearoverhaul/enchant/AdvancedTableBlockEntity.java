@@ -928,6 +928,12 @@ public class AdvancedTableBlockEntity extends class_2586 implements class_1263, 
 
     @Override
     public void method_5447(int slot, class_1799 stack) {
+        // Another piece put in the gear slot cancels a running brew, as taking the gear out does.
+        if (slot == GEAR && running && stack != items.get(GEAR)) {
+            running = false;
+            progress = 0;
+            brewSlot = -1;
+        }
         // The stack is stored first and then trimmed in place. A stack of 5 placed in GEAR is cut
         // to 1 and the other 4 are discarded.
         items.set(slot, stack);

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_124;
 import net.minecraft.class_1259;
 import net.minecraft.class_1297;
@@ -326,5 +328,40 @@ public class MusterStandardBlockEntity extends class_2586 {
             }
         }
         return false;
+    }
+
+    @Override
+    protected void method_11007(class_11372 view) {
+        super.method_11007(view);
+        // A running muster is kept across an unload; its wave is tracked by the ids below.
+        view.method_71472("Active", active);
+        view.method_71465("Wave", wave);
+        view.method_71465("WaveTotal", waveTotal);
+        view.method_71465("Settle", settle);
+        view.method_71465("Abandon", abandon);
+        view.method_71469("Initiator", initiator == null ? "" : initiator.toString());
+        // An empty wave is written as "".
+        view.method_71469("Mobs", String.join(";", mobs.stream().map(UUID::toString).toList()));
+    }
+
+    @Override
+    protected void method_11014(class_11368 view) {
+        super.method_11014(view);
+        active = view.method_71433("Active", false);
+        wave = view.method_71424("Wave", 0);
+        waveTotal = view.method_71424("WaveTotal", 0);
+        settle = view.method_71424("Settle", 0);
+        abandon = view.method_71424("Abandon", 0);
+        String who = view.method_71428("Initiator", "");
+        initiator = who.isEmpty() ? null : UUID.fromString(who);
+        mobs.clear();
+        for (String id : view.method_71428("Mobs", "").split(";")) {
+            if (!id.isEmpty()) mobs.add(UUID.fromString(id));
+        }
+        // The bar was torn down with the old entity; a muster still running shows a new one.
+        if (active && bar == null) {
+            bar = new class_3213(class_2561.method_43470("Muster"), class_1259.class_1260.field_5784,
+                    class_1259.class_1261.field_5791);
+        }
     }
 }

@@ -21,10 +21,11 @@ public class BowItemMixin {
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1753;method_7722(I)F"),
             index = 0)
     private int heirloom$slowDraw(int useTicks, @Local(argsOnly = true) class_1799 stack) {
-        // Runs on every call, so wear is applied for each shot before the draw time is scaled.
-        EnchantEffects.glassEdgeShotWear(stack);
         float drawSpeed = SpecialScaling.restoreFraction(stack, 0.33333334f);
         // Example: 30 use ticks, restore fraction 0.6, nock factor 1 gives 18 ticks of pull.
-        return Math.round(useTicks * drawSpeed * EnchantEffects.nockDrawFactor(stack));
+        int pull = Math.round(useTicks * drawSpeed * EnchantEffects.nockDrawFactor(stack));
+        // The bow fires only from a tenth of a pull, so a shorter tap costs no wear.
+        if (class_1753.method_7722(pull) >= 0.1f) EnchantEffects.glassEdgeShotWear(stack);
+        return pull;
     }
 }

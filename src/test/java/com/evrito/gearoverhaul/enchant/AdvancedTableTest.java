@@ -39,8 +39,8 @@ class AdvancedTableTest {
         for (int i = 0; i < ticks; i++) server.tick();
     }
 
-    @Test
-    void ritesBrewForTheirCostsBrickOnCorruptSurviveASaveAndHandTheToolBack() {
+    /** A table ringed by its bookshelves, and the player beside it. */
+    private class_3218 placeTable() {
         server = ModFixture.start();
         class_3218 world = server.getOverworld();
         player = server.join("Enchanter");
@@ -51,6 +51,12 @@ class AdvancedTableTest {
                 if (Math.abs(dx) == 2 || Math.abs(dz) == 2) world.setBlockState(TABLE.method_10069(dx, 0, dz), EnchantBlocks.ARCANE_BOOKSHELF.method_9564());
             }
         }
+        return world;
+    }
+
+    @Test
+    void ritesBrewForTheirCostsBrickOnCorruptSurviveASaveAndHandTheToolBack() {
+        class_3218 world = placeTable();
         class_1799 sword = ModFixture.stack("iron_sword", 1);
         EnchantComponents.addDirection(sword, "Onslaught");
         EnchantComponents.addDirection(sword, "Hunter");
@@ -100,5 +106,29 @@ class AdvancedTableTest {
         reopened.method_7595(player);
         assertEquals(first, EnchantComponents.attributeAt(inv.method_5438(0), 0));
         assertTrue(reopened.gear().method_7960());
+    }
+
+    @Test
+    void aToolSwappedInWhileARiteBrewsIsLeftAsItWas() {
+        placeTable();
+        class_1661 inv = player.method_31548();
+        for (int i = 0; i < 2; i++) {
+            class_1799 sword = ModFixture.stack("iron_sword", 1);
+            EnchantComponents.addDirection(sword, "Onslaught");
+            inv.method_5447(i, sword);
+        }
+        inv.method_5447(2, new class_1799(EnchantItems.HONED_BRAND));
+        inv.method_5447(3, new class_1799(EnchantItems.ARCANE_DUST));
+        player.method_7316(10);
+        AdvancedTableScreenHandler handler = open();
+        handler.method_7604(player, 100);
+        handler.method_7604(player, 200);
+        assertTrue(inv.method_5438(2).method_7960());
+
+        // One click docks the second sword while the first one's Prime brews.
+        handler.method_7604(player, 101);
+        tick(320);
+        assertFalse(EnchantComponents.isPrimed(handler.gear(), 0));
+        assertFalse(EnchantComponents.isPrimed(inv.method_5438(1), 0));
     }
 }

@@ -202,6 +202,9 @@ class EnchantEffectsTest {
         Tempering.setLevel(capped, Tempering.MAX_TEMPER);
         assertEquals(36, call(bow, "heirloom$slowDraw", 30, capped));
         class_1799 glass = gear("bow", ArcaneAttribute.GLASS_EDGE, 1);
+        // A tap lets go before the bow would fire, so it wears nothing; a shot wears 4.
+        call(bow, "heirloom$slowDraw", 2, glass);
+        assertEquals(0, glass.method_7919());
         call(bow, "heirloom$slowDraw", 30, glass);
         assertEquals(4, glass.method_7919());
         assertEquals(0, untempered.method_7919());

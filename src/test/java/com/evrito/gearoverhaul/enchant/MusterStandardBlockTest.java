@@ -7,6 +7,7 @@ import com.evrito.gearoverhaul.ModFixture;
 
 import java.util.List;
 
+import net.minecraft.class_11372;
 import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_2338;
@@ -16,7 +17,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J26: three waves under a boss bar; holding the line gives a Vanguard Pennon, abandoning it fails. */
+/** J26: three waves under a boss bar, kept across a reload; holding the line gives a Vanguard Pennon, abandoning it fails. */
 class MusterStandardBlockTest {
     private static List<class_1308> mobs(class_3218 world) {
         return world.getEntities().stream().filter(e -> e instanceof class_1308).map(e -> (class_1308) e).toList();
@@ -25,6 +26,14 @@ class MusterStandardBlockTest {
     private static void raise(class_3218 world, class_2338 pos, class_3222 player) {
         world.setBlockState(pos, EnchantBlocks.MUSTER_STANDARD.getDefaultState());
         ((MusterStandardBlock) EnchantBlocks.MUSTER_STANDARD).method_55766(world.method_8320(pos), world, pos, player, null);
+    }
+
+    /** The chunk unloads and loads again: the standard's state is saved, and a new entity reads it back. */
+    private static void reload(class_3218 world, class_2338 pos) {
+        class_11372 saved = new class_11372();
+        ((MusterStandardBlockEntity) world.method_8321(pos)).method_11007(saved);
+        world.setBlockState(pos, EnchantBlocks.MUSTER_STANDARD.getDefaultState());
+        ((MusterStandardBlockEntity) world.method_8321(pos)).method_11014(saved.read());
     }
 
     @Test
@@ -39,6 +48,7 @@ class MusterStandardBlockTest {
         for (int wave = 1; wave <= 3; wave++) {
             assertEquals(sizes[wave - 1], mobs(world).size());
             assertTrue(mobs(world).stream().allMatch(m -> m.method_5968() == player));
+            if (wave == 1) reload(world, new class_2338(0, 64, 0));
             server.tick();
             assertEquals("Muster — Wave " + wave + " / 3", player.bossBars().get(0).method_5414().getString());
             mobs(world).forEach(class_1297::method_31472);
