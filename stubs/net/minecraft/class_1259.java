@@ -20,5 +20,5 @@ public abstract class class_1259 {
     public enum class_1260 { /** Red. */ field_5784 }
 
     /** Stand-in for BossBar.Style. */
-    public enum class_1261 { /** One solid bar. */ field_5795, /** Ten notches. */ field_5791 }
+    public enum class_1261 { /** Ten notches. */ field_5791 }
 }

@@ -6,6 +6,6 @@ public abstract class class_239 {
 
     /** Stand-in for HitResult.Type. */
     public enum class_240 {
-        field_1333, field_1332, field_1331
+        field_1332, field_1331
     }
 }
