@@ -16,7 +16,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the start registers every part of the mod under heirloom:, after logging its first line. */
+/** The start registers every part of the mod under heirloom:, after logging its first line. */
 class HeirloomTest {
     private static long ours(class_2378<?> registry) {
         return registry.getIds().stream().filter(id -> id.method_12836().equals("heirloom")).count();

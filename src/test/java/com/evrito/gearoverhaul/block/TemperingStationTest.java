@@ -19,7 +19,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J6: the station tempers the gear in the player's inventory for materials from it. */
+/** The station tempers the gear in the player's inventory for materials from it. */
 class TemperingStationTest {
     private static final class_2338 STATION = new class_2338(0, 64, 0);
 

@@ -22,7 +22,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: the codex lists its written entries by track, with their pages; J13: the seal shows the set cost. */
+/** The codex lists its written entries by track, with their pages; the seal shows the set cost. */
 class CodexScreenTest {
     private static final class_310 CLIENT = class_310.method_1551();
     private CodexScreen screen;

@@ -23,7 +23,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** The client entrypoint's work: settings sync (J3), tooltips (J10) and the attack key report (J30). */
+/** The client entrypoint's work: settings sync, tooltips and the attack key report. */
 class HeirloomClientTest {
     private static final class_310 CLIENT = class_310.method_1551();
 

@@ -26,7 +26,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J42: every grid the Codex shows ships as its shaped recipe; J17: every direction ships as its named enchantment. */
+/** Every grid the Codex shows ships as its shaped recipe; every direction ships as its named enchantment. */
 class ShippedDataTest {
     private static JsonObject read(String path) {
         InputStream in = ShippedDataTest.class.getClassLoader().getResourceAsStream(path);

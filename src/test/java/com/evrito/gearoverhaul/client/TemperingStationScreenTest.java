@@ -25,7 +25,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J15: a station tier shows its recipe only once its codex entry is written. */
+/** A station tier shows its recipe only once its codex entry is written. */
 class TemperingStationScreenTest {
     private static final class_310 CLIENT = class_310.method_1551();
     /** The middle of tier 3's cell in a 640-wide window. */

@@ -15,7 +15,7 @@ import net.fabricmc.loader.api.FabricLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** J2: heirloom.json keeps only what was changed. */
+/** The settings file heirloom.json keeps only what was changed. */
 class HeirloomConfigTest {
     private static JsonObject savedFile() throws Exception {
         Path file = FabricLoader.getInstance().getConfigDir().resolve("heirloom.json");

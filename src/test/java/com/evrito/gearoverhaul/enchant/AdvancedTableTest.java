@@ -21,7 +21,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J19: the Advanced table brews rites on a docked tool, for reagents and experience, across a save. */
+/** The Advanced table brews rites on a docked tool, for reagents and experience, across a save. */
 class AdvancedTableTest {
     private static final class_2338 TABLE = new class_2338(0, 64, 0);
 

@@ -14,7 +14,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J25: 64 crops of 5 kinds give a Cornucopia Seed; the count survives save and load. */
+/** 64 crops of 5 kinds give a Cornucopia Seed; the count survives save and load. */
 class CornucopiaBlockTest {
     @Test
     void overflowsAfterSixtyFourCropsOfFiveKinds() {

@@ -27,7 +27,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** J18: a ringed enchanting table becomes the Advanced table, which lies dormant while its ring is broken. */
+/** A ringed enchanting table becomes the Advanced table, which lies dormant while its ring is broken. */
 class EnchantConversionTest {
     private static final class_2338 TABLE = new class_2338(0, 64, 0);
     private static final class_3965 HIT = new class_3965(TABLE, class_2350.field_11036);

@@ -12,7 +12,7 @@ import net.minecraft.class_1799;
 
 import org.junit.jupiter.api.Test;
 
-/** J17: what the enchanting-table mixin offers and adds. */
+/** What the enchanting-table mixin offers and adds. */
 class EnchantDirectionsTest {
     @Test
     void offersValidDirectionsAndFillsFreeSlotsUntilThree() {

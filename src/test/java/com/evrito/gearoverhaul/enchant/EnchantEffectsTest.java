@@ -38,7 +38,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** J29-J31, J41: what each hook gives with and without its attribute. */
+/** What each hook gives with and without its attribute. */
 class EnchantEffectsTest {
     private MinecraftServer server;
     private class_3218 world;
@@ -194,7 +194,7 @@ class EnchantEffectsTest {
         hold(gear("iron_sword", ArcaneAttribute.SCHOLAR, 1));
         assertEquals(11, call(orb, "heirloom$scholar", 7, player));
 
-        // J41 and Nock: an untempered bow pulls a third as far, a capped one fully, Nock 10% more per level.
+        // Nock: an untempered bow pulls a third as far, a capped one fully, Nock 10% more per level.
         BowItemMixin bow = new BowItemMixin();
         class_1799 untempered = gear("bow", null, 0);
         assertEquals(10, call(bow, "heirloom$slowDraw", 30, untempered));

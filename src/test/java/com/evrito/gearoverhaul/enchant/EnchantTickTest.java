@@ -31,7 +31,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J29 through EnchantTick's hooks: the server's death events, its ticks and the break event. */
+/** The attributes through EnchantTick's hooks: the server's death events, its ticks and the break event. */
 class EnchantTickTest {
     private MinecraftServer server;
     private class_3218 world;

@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: a glimmer settles on exposed deepslate near a player below y 0; mining it drops a shard. */
+/** A glimmer settles on exposed deepslate near a player below y 0; mining it drops a shard. */
 class EnchantedGlimmerTest {
     @Test
     void glimmerSettlesAndDropsAShard() {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Launcher;
 
-/** J27: Heartroot only stands on pale moss. */
+/** Heartroot only stands on pale moss. */
 class HeartrootBlockTest {
     @Test
     void standsOnPaleMossOnly() {

@@ -14,7 +14,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J28: an Heirloom piece survives death at its temper cost and returns on respawn. */
+/** An Heirloom piece survives death at its temper cost and returns on respawn. */
 class HeirloomKeepTest {
     @Test
     void keepsHeirloomsThroughDeath() {

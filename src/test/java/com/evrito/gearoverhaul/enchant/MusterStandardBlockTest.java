@@ -17,7 +17,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J26: three waves under a boss bar, kept across a reload; holding the line gives a Vanguard Pennon, abandoning it fails. */
+/** Three waves under a boss bar, kept across a reload; holding the line gives a Vanguard Pennon, abandoning it fails. */
 class MusterStandardBlockTest {
     private static List<class_1308> mobs(class_3218 world) {
         return world.getEntities().stream().filter(e -> e instanceof class_1308).map(e -> (class_1308) e).toList();

@@ -20,7 +20,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: the Hunter, Gale and Momentum tokens through their events. */
+/** The Hunter, Gale and Momentum tokens through their events. */
 class PrimeSourcesTest {
     private static boolean holds(class_1661 inv, class_1792 item) {
         for (int i = 0; i < inv.method_5439(); i++) if (inv.method_5438(i).method_31574(item)) return true;

@@ -21,7 +21,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J20: the Scrivener's Anvil moves a slot into a tome and back, a Sanguine Ink Sac each way. */
+/** The Scrivener's Anvil moves a slot into a tome and back, a Sanguine Ink Sac each way. */
 class ScrivenerAnvilTest {
     @Test
     void inscribeAndTranscribeEachSpendAnInkSac() {

@@ -14,7 +14,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J21: the Tome Bookcase keeps tomes, and a player carries one at most. */
+/** The Tome Bookcase keeps tomes, and a player carries one at most. */
 class TomeBookcaseBlockTest {
     @Test
     void storesAndHandsBackTomesOneAtATime() {

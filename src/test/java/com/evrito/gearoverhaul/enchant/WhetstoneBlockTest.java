@@ -16,7 +16,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J24: the Whetstone hones a blade into a Honed Brand at 16 durability. */
+/** The Whetstone hones a blade into a Honed Brand at 16 durability. */
 class WhetstoneBlockTest {
     @Test
     void honesBladesOnly() {

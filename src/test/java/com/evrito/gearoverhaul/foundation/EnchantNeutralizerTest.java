@@ -15,7 +15,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J16: vanilla enchantments are stripped from players' items within 16 ticks. */
+/** Vanilla enchantments are stripped from players' items within 16 ticks. */
 class EnchantNeutralizerTest {
     @Test
     void stripsEnchantmentsWithinSixteenTicks() {

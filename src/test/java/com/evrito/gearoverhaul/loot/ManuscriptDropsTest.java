@@ -18,7 +18,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: a hostile mob killed by a player drops a Tempering Manuscript, once per cooldown. */
+/** A hostile mob killed by a player drops a Tempering Manuscript, once per cooldown. */
 class ManuscriptDropsTest {
     private MinecraftServer server;
     private class_3218 world;

@@ -20,7 +20,7 @@ import net.minecraft.class_2960;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: the loot tables the settings name get a pool of their track's manuscript. */
+/** The loot tables the settings name get a pool of their track's manuscript. */
 class ManuscriptLootTest {
     /** The builder of a loot table after it loaded. */
     private static class_52.class_53 load(String table) {

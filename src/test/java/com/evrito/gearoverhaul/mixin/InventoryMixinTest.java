@@ -17,7 +17,7 @@ import net.minecraft.class_2621;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** J21: a loot container refuses an Arcane Tome in any slot; other stacks keep the normal answer. */
+/** A loot container refuses an Arcane Tome in any slot; other stacks keep the normal answer. */
 class InventoryMixinTest {
     /** A chest-like container, as the mixin would be woven into it. */
     private static final class Chest extends class_2621 implements InventoryMixin {

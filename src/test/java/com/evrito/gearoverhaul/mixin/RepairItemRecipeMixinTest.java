@@ -19,7 +19,7 @@ import net.minecraft.class_9694;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** J9: a crafting repair keeps the best temper level and usage of its inputs. */
+/** A crafting repair keeps the best temper level and usage of its inputs. */
 class RepairItemRecipeMixinTest {
     /** Crafts the repair, then runs the mixin's handler at RETURN as the woven game would. */
     private static class_1799 repair(class_1799 a, class_1799 b) throws Exception {

@@ -12,7 +12,7 @@ import net.minecraft.class_1799;
 
 import org.junit.jupiter.api.Test;
 
-/** J38: a lit Suicide Charge goes off after its fuse; a wearer at 19 who survives reaches 20. */
+/** A lit Suicide Charge goes off after its fuse; a wearer at 19 who survives reaches 20. */
 class ChargeHandlerTest {
     private final RiteWorld rw = new RiteWorld();
     private final class_1799 charges = new class_1799(RitualItems.SUICIDE_CHARGE, 2);

@@ -12,7 +12,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J39: a bolt from a crossbow at 19 into a Bullseye Target from far enough away reaches 20. */
+/** A bolt from a crossbow at 19 into a Bullseye Target from far enough away reaches 20. */
 class CrossbowRitualTest {
     private static final class_2338 TARGET = new class_2338(0, 64, 0);
     private final RiteWorld rw = new RiteWorld();

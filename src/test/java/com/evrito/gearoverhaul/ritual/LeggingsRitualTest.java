@@ -9,7 +9,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J34: wearing leggings at 19, a player who braves the Freeze Machine's full freeze reaches 20. */
+/** Wearing leggings at 19, a player who braves the Freeze Machine's full freeze reaches 20. */
 class LeggingsRitualTest {
     private static final class_2338 MACHINE = new class_2338(1, 64, 0);
     private final RiteWorld rw = new RiteWorld();

@@ -14,7 +14,7 @@ import net.minecraft.class_2350;
 
 import org.junit.jupiter.api.Test;
 
-/** J37: a blow from a mace at 19 on the Striking Plate's stand reaches 20. */
+/** A blow from a mace at 19 on the Striking Plate's stand reaches 20. */
 class MaceRitualTest {
     private final RiteWorld rw = new RiteWorld();
 

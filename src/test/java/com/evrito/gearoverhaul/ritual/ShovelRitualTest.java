@@ -16,7 +16,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J33: the Avalanche Cairn buries the player; digging free in time with the shovel reaches 20. */
+/** The Avalanche Cairn buries the player; digging free in time with the shovel reaches 20. */
 class ShovelRitualTest {
     private static final class_2338 CAIRN = new class_2338(3, 64, 0);
     private final RiteWorld rw = new RiteWorld();

@@ -16,7 +16,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J35: pigeons load through the launcher's screen; powered, it fires one every 40 ticks; five hits in a row by one eligible bow reach 20. */
+/** Pigeons load through the launcher's screen; powered, it fires one every 40 ticks; five hits in a row by one eligible bow reach 20. */
 class SkeetLauncherTest {
     private static final class_2338 LAUNCHER = new class_2338(0, 64, 0);
     private final RiteWorld rw = new RiteWorld();

@@ -11,7 +11,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J36: a charge fast enough past a Pell with a spear at 19 reaches 20 and breaks the Pell. */
+/** A charge fast enough past a Pell with a spear at 19 reaches 20 and breaks the Pell. */
 class SpearRitualTest {
     private static final class_2338 PELL = new class_2338(2, 64, 1);
     private final RiteWorld rw = new RiteWorld();

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Launcher;
 
-/** J37: the Striking Plate's stand is the server's to place; MaceRitualTest places and strikes it. */
+/** The Striking Plate's stand is the server's to place; MaceRitualTest places and strikes it. */
 class StrikingPlateItemTest {
     private static class_1269 useOn(class_1937 world, class_3222 player, class_1799 plates) {
         return plates.method_7909().method_7884(new class_1838(world, player, plates, new class_2338(3, 63, 5), class_2350.field_11036));

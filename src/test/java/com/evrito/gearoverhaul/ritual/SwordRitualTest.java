@@ -14,7 +14,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J32: the forge heats the blade; quenched white-hot in time it reaches 20, too late it fails, left too long it melts. */
+/** The forge heats the blade; quenched white-hot in time it reaches 20, too late it fails, left too long it melts. */
 class SwordRitualTest {
     private static final class_2338 FORGE = new class_2338(0, 64, 0);
     private static final class_2338 TROUGH = new class_2338(2, 64, 0);

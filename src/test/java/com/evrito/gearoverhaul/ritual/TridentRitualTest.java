@@ -15,7 +15,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J40: the rod found under a thrown trident, and the rite's end on the trident's own stack. */
+/** The rod found under a thrown trident, and the rite's end on the trident's own stack. */
 class TridentRitualTest {
     private static final class_2338 ABOVE = new class_2338(0, 80, 0);
     private final RiteWorld rw = new RiteWorld();

@@ -19,7 +19,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J12 and J13: using the Codex opens it; manuscripts reveal locked entries and a pick unlocks one. */
+/** Using the Codex opens it; manuscripts reveal locked entries and a pick unlocks one. */
 class CodexScreenHandlerTest {
     private class_3222 player;
     private class_1799 codex;

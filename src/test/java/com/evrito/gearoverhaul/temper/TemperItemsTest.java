@@ -15,7 +15,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J11: the mod's item group lists what the mod adds to it. */
+/** The mod's item group lists what the mod adds to it. */
 class TemperItemsTest {
     @Test
     void groupHoldsWhatEachPartAddsToIt() {

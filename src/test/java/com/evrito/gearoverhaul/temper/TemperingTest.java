@@ -16,7 +16,7 @@ import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
-/** J7: the temper level is clamped and the stack's buffs follow it. */
+/** The temper level is clamped and the stack's buffs follow it. */
 class TemperingTest {
     private static List<class_9285.Entry> temperBuffs(class_1799 stack) {
         return stack.method_58695(class_9334.field_49636, class_9285.field_49326).modifiers().stream()

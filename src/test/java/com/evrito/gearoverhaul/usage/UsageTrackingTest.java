@@ -19,7 +19,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J8: gear counts its work, and the milestone completes at the threshold in force. */
+/** Gear counts its work, and the milestone completes at the threshold in force. */
 class UsageTrackingTest {
     @Test
     void pickaxeCountsBrokenBlocksUpToTheThresholdInForce() {

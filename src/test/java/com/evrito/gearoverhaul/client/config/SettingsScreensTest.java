@@ -23,7 +23,7 @@ import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
 
-/** J4: the settings hub and its screens change the settings and write them on close. */
+/** The settings hub and its screens change the settings and write them on close. */
 class SettingsScreensTest {
     private static final class_310 CLIENT = class_310.method_1551();
     private static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("heirloom.json");

@@ -16,7 +16,7 @@ import net.minecraft.class_4185;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** J4: the options screen gets the ring button that opens the settings hub. */
+/** The options screen gets the ring button that opens the settings hub. */
 class OptionsScreenMixinTest {
     @Test
     void ringButtonSitsLeftOfTheWidgetsAndOpensTheHub() throws Exception {

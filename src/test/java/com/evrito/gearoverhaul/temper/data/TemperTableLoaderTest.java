@@ -14,7 +14,7 @@ import net.minecraft.class_2960;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: the shipped temper tables, the material format and the saved overrides. */
+/** The shipped temper tables, the material format and the saved overrides. */
 class TemperTableLoaderTest {
     private static final class_2960 SWORD = class_2960.method_60655("minecraft", "iron_sword");
 
