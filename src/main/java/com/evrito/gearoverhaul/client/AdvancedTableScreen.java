@@ -55,8 +55,8 @@ public class AdvancedTableScreen extends class_465<AdvancedTableScreenHandler> {
         // method_25402(); no widgets are added.
     }
 
-    private int acx() { return field_2776 + 222 + 8; }
-    private int acy() { return field_2800 + 112 + 8; }
+    private int acx() { return field_2776 + AdvancedTableScreenHandler.GEAR_X + 8; }
+    private int acy() { return field_2800 + AdvancedTableScreenHandler.GEAR_Y + 8; }
     /** Orb orbit ring sized to the screen so the orbs fill the gear area. */
     private int orbitR() { return Math.min((int) (field_22790 * 0.20), 58); }
     /** Orb scales with screen size. */
@@ -1092,11 +1092,10 @@ public class AdvancedTableScreen extends class_465<AdvancedTableScreenHandler> {
             }
             case "Phalanx" -> {                          // tower shields
                 for (int k = -1; k <= 1; k++) {
-                    // This local ox shadows the orb position array inside this case only.
-                    int ox = cx + k * r / 2;
+                    int shieldX = cx + k * r / 2;
                     int w = Math.max(1, r / 4);
-                    ctx.method_25294(ox - w, cy - r / 2, ox + w + 1, cy + r / 4, c);
-                    triDown(ctx, ox, cy + r / 4, w, r / 2, c);
+                    ctx.method_25294(shieldX - w, cy - r / 2, shieldX + w + 1, cy + r / 4, c);
+                    triDown(ctx, shieldX, cy + r / 4, w, r / 2, c);
                 }
             }
             default -> {                                 // prism fallback
@@ -1173,11 +1172,11 @@ public class AdvancedTableScreen extends class_465<AdvancedTableScreenHandler> {
                 if (nx * nx + ny * ny <= 1) p(ctx, cx + px, cy + py, argb(0x000000, 255));
             }
         // The red core sits 55% of the burst's half-height below center.
-        int my = cy + (int) (ah * 0.55);
+        int coreY = cy + (int) (ah * 0.55);
         // Alpha pulses between 135 and 245.
         int a = (int) (190 + 55 * Math.sin(t * 6 + slot));
-        disc(ctx, cx, my, Math.max(1, (int) (aw * 0.24)), argb(0xC01010, a));
-        p(ctx, cx, my, argb(0xFF6A4A, 240));
+        disc(ctx, cx, coreY, Math.max(1, (int) (aw * 0.24)), argb(0xC01010, a));
+        p(ctx, cx, coreY, argb(0xFF6A4A, 240));
     }
 
     /** Dormant orb floating in its seal: wandering, blinking eye. */

@@ -369,7 +369,7 @@ public class CodexScreen extends class_465<CodexScreenHandler> {
         if (!pending.isEmpty()) {
             for (int i = 0; i < pending.size() && i < 3; i++) {
                 int ry = rightTop + 20 + i * 26;
-                if (mx >= rightX && mx <= rightX2 && my >= ry && my <= ry + 22) { clickButton(0 + i); return true; }
+                if (mx >= rightX && mx <= rightX2 && my >= ry && my <= ry + 22) { clickButton(i); return true; }
             }
             return false;
         }
@@ -562,15 +562,15 @@ public class CodexScreen extends class_465<CodexScreenHandler> {
     }
 
     private void drawOrnaments(class_332 ctx) {
-        int l = 14;
-        ctx.method_25294(bx + 4, by + 4, bx + 4 + l, by + 6, GOLD);
-        ctx.method_25294(bx + 4, by + 4, bx + 6, by + 4 + l, GOLD);
-        ctx.method_25294(bx + bw - 4 - l, by + 4, bx + bw - 4, by + 6, GOLD);
-        ctx.method_25294(bx + bw - 6, by + 4, bx + bw - 4, by + 4 + l, GOLD);
-        ctx.method_25294(bx + 4, by + bh - 6, bx + 4 + l, by + bh - 4, GOLD);
-        ctx.method_25294(bx + 4, by + bh - 4 - l, bx + 6, by + bh - 4, GOLD);
-        ctx.method_25294(bx + bw - 4 - l, by + bh - 6, bx + bw - 4, by + bh - 4, GOLD);
-        ctx.method_25294(bx + bw - 6, by + bh - 4 - l, bx + bw - 4, by + bh - 4, GOLD);
+        int arm = 14;
+        ctx.method_25294(bx + 4, by + 4, bx + 4 + arm, by + 6, GOLD);
+        ctx.method_25294(bx + 4, by + 4, bx + 6, by + 4 + arm, GOLD);
+        ctx.method_25294(bx + bw - 4 - arm, by + 4, bx + bw - 4, by + 6, GOLD);
+        ctx.method_25294(bx + bw - 6, by + 4, bx + bw - 4, by + 4 + arm, GOLD);
+        ctx.method_25294(bx + 4, by + bh - 6, bx + 4 + arm, by + bh - 4, GOLD);
+        ctx.method_25294(bx + 4, by + bh - 4 - arm, bx + 6, by + bh - 4, GOLD);
+        ctx.method_25294(bx + bw - 4 - arm, by + bh - 6, bx + bw - 4, by + bh - 4, GOLD);
+        ctx.method_25294(bx + bw - 6, by + bh - 4 - arm, bx + bw - 4, by + bh - 4, GOLD);
         ctx.method_25294(listX, pageTop + 26, listX2, pageTop + 27, RED);
         ctx.method_25294(rightX, pageTop + 24, rightX2, pageTop + 25, RED);
         String[] labels = {"T", "R", "A", "I"};

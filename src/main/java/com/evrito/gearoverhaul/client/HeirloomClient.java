@@ -104,7 +104,7 @@ public class HeirloomClient implements ClientModInitializer {
                             .method_27695(class_124.field_1063, class_124.field_1056)); // italic dark gray
                 }
             }
-            // Arcane Tome — entries listed by name (direction — conditional — level).
+            // Arcane Tome — entries listed by name (direction — attribute — level).
             if (stack.method_31574(EnchantItems.ARCANE_TOME)) {
                 List<String> entries = EnchantComponents.tomeEntries(stack);
                 if (entries.isEmpty()) {
@@ -150,7 +150,7 @@ public class HeirloomClient implements ClientModInitializer {
             if (Tempering.isTempered(stack)) {
                 int level = Tempering.getLevel(stack);
                 // Using >= means a level above 25 still gets the maxed style.
-                boolean maxed = level >= 25;
+                boolean maxed = level >= Tempering.MAX_TEMPER;
                 var line = class_2561.method_43470("Temper " + level + " / 25");
                 lines.add(maxed
                         ? line.method_27661().method_27695(class_124.field_1065, class_124.field_1067)

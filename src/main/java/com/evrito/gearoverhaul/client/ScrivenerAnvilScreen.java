@@ -324,8 +324,7 @@ public class ScrivenerAnvilScreen extends class_465<ScrivenerAnvilScreenHandler>
             // A token being dragged is skipped here and drawn at the cursor at the end of the
             // render pass instead.
             if (dragSource == 1 && dragIndex == e) continue; // it's the cursor token instead
-            // Integer division centres the row: n=3 gives cx-24, cx, cx+24, while n=2 gives offset
-            // (2-1)/2 = 0, so the pair sits at cx and cx+24, right of centre.
+            // tokenX centres the row: n=3 gives cx-24, cx, cx+24, and n=2 gives cx-12 and cx+12.
             int gx = tokenX(cx, e, n), gy = tokenY();
             boolean hover = Math.hypot(mouseX - gx, mouseY - gy) <= 8;
             drawRune(ctx, gx, gy, toolRuneColor(tool, e), hover);
@@ -356,17 +355,17 @@ public class ScrivenerAnvilScreen extends class_465<ScrivenerAnvilScreenHandler>
     }
 
     private int toolRuneColor(class_1799 tool, int e) {
-        List<Integer> m = EnchantComponents.bindableSlots(tool);
+        List<Integer> movable = EnchantComponents.bindableSlots(tool);
         // An index out of range, such as -1, falls back to the same colour dirColor uses for
         // unknown or null directions.
-        return e >= 0 && e < m.size()
-                ? dirColor(EnchantComponents.directionAt(tool, m.get(e))) : 0x9A7FD0;
+        return e >= 0 && e < movable.size()
+                ? dirColor(EnchantComponents.directionAt(tool, movable.get(e))) : 0x9A7FD0;
     }
 
     private int tomeRuneColor(class_1799 tome, int e) {
-        List<String> en = EnchantComponents.tomeEntries(tome);
-        return e >= 0 && e < en.size()
-                ? dirColor(EnchantComponents.entryDirection(en.get(e))) : 0x9A7FD0;
+        List<String> entries = EnchantComponents.tomeEntries(tome);
+        return e >= 0 && e < entries.size()
+                ? dirColor(EnchantComponents.entryDirection(entries.get(e))) : 0x9A7FD0;
     }
 
     // ══════════════════════════════════════════════════════════════════════
@@ -378,12 +377,12 @@ public class ScrivenerAnvilScreen extends class_465<ScrivenerAnvilScreenHandler>
         double mx = click.comp_4798(), my = click.comp_4799();
 
         // Strips are tested before rune tokens, so a click on a strip cell never starts a drag.
-        int t = stripCellAt(true, mx, my);
+        int toolSlot = stripCellAt(true, mx, my);
         // Strip clicks carry the inventory slot number, not the row: 300 + slot picks a tool and
         // 400 + slot picks a tome. Slots run 0 to 35, so the two ranges never overlap.
-        if (t >= 0) { selToolSlot = t; click(300 + t); return true; }
-        int m = stripCellAt(false, mx, my);
-        if (m >= 0) { selTomeSlot = m; click(400 + m); return true; }
+        if (toolSlot >= 0) { selToolSlot = toolSlot; click(300 + toolSlot); return true; }
+        int tomeSlot = stripCellAt(false, mx, my);
+        if (tomeSlot >= 0) { selTomeSlot = tomeSlot; click(400 + tomeSlot); return true; }
 
         class_1799 tool = slotStack(selToolSlot);
         if (!tool.method_7960()) {

@@ -74,7 +74,7 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
     /**
      * Hit box of the "Temper to here" button; a width of 0 means no button was drawn this frame.
      */
-    private int tempHereX, tempHereY, tempHereW, tempHereH;
+    private int temperHereX, temperHereY, temperHereW, temperHereH;
     /**
      * One display stack per tag, including an empty result, so the item registry is scanned only
      * once per tag.
@@ -147,9 +147,9 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
     }
 
     private boolean temperableNow(class_1799 gear, int level) {
-        int current = com.evrito.gearoverhaul.temper.Tempering.getLevel(gear);
+        int current = Tempering.getLevel(gear);
         // Only the immediate next tier qualifies; tier 20 and anything past 25 never do.
-        if (level != current + 1 || level == 20 || level > 25) return false;
+        if (level != current + 1 || level == 20 || level > Tempering.MAX_TEMPER) return false;
         // Going from 10 to 11 also requires the usage gate to be complete.
         if (current == 10 && !UsageGate.isComplete(gear)) return false;
         // The tier must also exist in the table for this item.
@@ -324,7 +324,7 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
         String name = gear.method_7964().getString();
         ctx.method_51439(field_22793, class_2561.method_43470(name), cx - field_22793.method_1727(name) / 2, cy - 54, INK, false);
 
-        int current = com.evrito.gearoverhaul.temper.Tempering.getLevel(gear);
+        int current = Tempering.getLevel(gear);
         String prog = "Temper " + current + " / 25";
         ctx.method_51439(field_22793, class_2561.method_43470(prog), cx - field_22793.method_1727(prog) / 2, cy + 46, GOLD, false);
         // Progress bar.
@@ -332,7 +332,7 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
         ctx.method_25294(bx, by, bx + bw, by + 4, 0xFF241D3C);
         // Multiply before dividing so the width doesn't truncate to 0; e.g. level 10 fills 48 of
         // 120 px.
-        ctx.method_25294(bx, by, bx + bw * Math.min(current, 25) / 25, by + 4, 0xFFB44AE0);
+        ctx.method_25294(bx, by, bx + bw * Math.min(current, Tempering.MAX_TEMPER) / Tempering.MAX_TEMPER, by + 4, 0xFFB44AE0);
     }
 
     // ==== right: the ladder ====
@@ -349,7 +349,7 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
         class_2960 id = class_7923.field_41178.method_10221(gear.method_7909());
         // gy comes to 42, a value repeated in the tier click test; both must move together.
         int gx = px + 17, gy = py + 28;
-        for (int lv = 1; lv <= 25; lv++) {
+        for (int lv = 1; lv <= Tempering.MAX_TEMPER; lv++) {
             int row = (lv - 1) / 5, col = (lv - 1) % 5;
             drawTier(ctx, gear, id, current, lv, gx + col * CELL, gy + row * CELL, mouseX, mouseY);
         }
@@ -387,7 +387,7 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
         int py = (int) (height - 8 - ph + (1f - popup) * 36f);
         framePanel(ctx, px, py, pw, ph);
         // Cleared every frame so the click test sees the button only while it is drawn.
-        tempHereW = 0;
+        temperHereW = 0;
 
         class_1799 gear = focus();
         if (gear.method_7960() || selectedTier < 0) return;
@@ -419,15 +419,15 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
         }
         // "Temper to here" — only for a future tier (the step-by-step path is the grid itself).
         if (selectedTier >= current + 2 && selectedTier != 20) {
-            tempHereW = 88;
-            tempHereH = 16;
-            tempHereX = px + pw - tempHereW - 8;
-            tempHereY = py + ph - tempHereH - 6;
-            ctx.method_25294(tempHereX, tempHereY, tempHereX + tempHereW, tempHereY + tempHereH, 0xFF3C7A48);
-            outline(ctx, tempHereX, tempHereY, tempHereW, tempHereH, 0xFF6BD66B);
+            temperHereW = 88;
+            temperHereH = 16;
+            temperHereX = px + pw - temperHereW - 8;
+            temperHereY = py + ph - temperHereH - 6;
+            ctx.method_25294(temperHereX, temperHereY, temperHereX + temperHereW, temperHereY + temperHereH, 0xFF3C7A48);
+            outline(ctx, temperHereX, temperHereY, temperHereW, temperHereH, 0xFF6BD66B);
             String t = "Temper to here";
             ctx.method_51439(field_22793, class_2561.method_43470(t),
-                    tempHereX + (tempHereW - field_22793.method_1727(t)) / 2, tempHereY + 4, 0xFFEFFFE9, false);
+                    temperHereX + (temperHereW - field_22793.method_1727(t)) / 2, temperHereY + 4, 0xFFEFFFE9, false);
         }
     }
 
@@ -465,7 +465,7 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
         double mx = click.comp_4798(), my = click.comp_4799();
 
         // "Temper to here"
-        if (tempHereW > 0 && mx >= tempHereX && mx < tempHereX + tempHereW && my >= tempHereY && my < tempHereY + tempHereH) {
+        if (temperHereW > 0 && mx >= temperHereX && mx < temperHereX + temperHereW && my >= temperHereY && my < temperHereY + temperHereH) {
             // Sends the selected tier as is; materials and Codex state are not checked on this
             // side.
             sendTemper(selectedTier);
@@ -494,7 +494,7 @@ public class TemperingStationScreen extends class_465<TemperingStationScreenHand
             int px = field_22789 - RIGHT_W;
             // 42 matches drawRightTiers (py 14 + 28).
             int gx = px + 17, gy = 42;
-            for (int lv = 1; lv <= 25; lv++) {
+            for (int lv = 1; lv <= Tempering.MAX_TEMPER; lv++) {
                 int x = gx + ((lv - 1) % 5) * CELL, y = gy + ((lv - 1) / 5) * CELL;
                 if (mx >= x && mx < x + CELL - 2 && my >= y && my < y + CELL - 2) {
                     // temperableNow requires lv == current + 1, so this sends the clicked tier;

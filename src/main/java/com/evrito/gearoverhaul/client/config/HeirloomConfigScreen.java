@@ -38,7 +38,7 @@ public class HeirloomConfigScreen extends class_437 {
         int y = this.field_22790 / 4;
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Progression — milestones & rites"),
-                b -> this.field_22787.method_1507(new BehaviourScreen(this)))
+                b -> this.field_22787.method_1507(new ProgressionScreen(this)))
                 .method_46434(cx - 155, y, 310, 20).method_46431());
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Tempering costs — what every level asks for"),
@@ -96,10 +96,10 @@ public class HeirloomConfigScreen extends class_437 {
     }
 
     /** Progression rules: which stages are required and each track's milestone threshold. */
-    private static class BehaviourScreen extends class_437 {
+    private static class ProgressionScreen extends class_437 {
         private final class_437 parent;
 
-        BehaviourScreen(class_437 parent) {
+        ProgressionScreen(class_437 parent) {
             super(class_2561.method_43470("Progression"));
             this.parent = parent;
         }

@@ -1,6 +1,7 @@
 package com.evrito.gearoverhaul.client.config;
 
 import com.evrito.gearoverhaul.config.HeirloomConfig;
+import com.evrito.gearoverhaul.temper.Tempering;
 import com.evrito.gearoverhaul.temper.data.TemperLevel;
 import com.evrito.gearoverhaul.temper.data.TemperTableLoader;
 
@@ -23,14 +24,14 @@ import net.minecraft.class_7923;
 public class TemperCostScreen extends class_437 {
 
     /**
-     * ROWS is the number of visible item buttons. MAX_ROWS is the number of material fields, so at
-     * most eight materials can be edited per level.
+     * ITEM_ROWS is the number of visible item buttons. MATERIAL_ROWS is the number of material
+     * fields, so at most eight materials can be edited per level.
      */
-    private static final int ROWS = 12, MAX_ROWS = 8;
+    private static final int ITEM_ROWS = 12, MATERIAL_ROWS = 8;
     private final class_437 parent;
 
     private class_342 search;
-    private final List<class_342> rows = new ArrayList<>();
+    private final List<class_342> materialRows = new ArrayList<>();
     private List<class_2960> items = new ArrayList<>();
     private int scroll = 0;
     private class_2960 selected;
@@ -54,7 +55,7 @@ public class TemperCostScreen extends class_437 {
         search.method_1863(s -> { scroll = 0; rebuild(); });
         method_37063(search);
 
-        for (int i = 0; i < ROWS; i++) {
+        for (int i = 0; i < ITEM_ROWS; i++) {
             // A per-iteration copy, so each button's lambda captures its own row.
             int row = i;
             // These buttons start blank. refreshRows finds them by this x and width, so they must
@@ -64,32 +65,32 @@ public class TemperCostScreen extends class_437 {
         }
 
         // Scrolls a page of twelve at a time.
-        method_37063(class_4185.method_46430(class_2561.method_43470("▲"), b -> { scroll = Math.max(0, scroll - ROWS); refreshRows(); })
+        method_37063(class_4185.method_46430(class_2561.method_43470("▲"), b -> { scroll = Math.max(0, scroll - ITEM_ROWS); refreshRows(); })
                 .method_46434(cx - 175, 54, 18, 18).method_46431());
         // The last page start is size - 12. With 30 items, 0 goes to 12, then 18. With fewer than
         // twelve items it stays at 0.
-        method_37063(class_4185.method_46430(class_2561.method_43470("▼"), b -> { scroll = Math.min(Math.max(0, items.size() - ROWS), scroll + ROWS); refreshRows(); })
+        method_37063(class_4185.method_46430(class_2561.method_43470("▼"), b -> { scroll = Math.min(Math.max(0, items.size() - ITEM_ROWS), scroll + ITEM_ROWS); refreshRows(); })
                 .method_46434(cx - 175, 54 + 22, 18, 18).method_46431());
 
         // Level selector.
         method_37063(class_4185.method_46430(class_2561.method_43470("◀ level"), b -> { level = Math.max(1, level - 1); loadEntry(); })
                 .method_46434(cx + 5, 54, 70, 18).method_46431());
         // Changing level reloads the fields, so unsaved edits for the old level are lost.
-        method_37063(class_4185.method_46430(class_2561.method_43470("level ▶"), b -> { level = Math.min(25, level + 1); loadEntry(); })
+        method_37063(class_4185.method_46430(class_2561.method_43470("level ▶"), b -> { level = Math.min(Tempering.MAX_TEMPER, level + 1); loadEntry(); })
                 .method_46434(cx + 80, 54, 70, 18).method_46431());
 
         // Material rows: "2 minecraft:iron_ingot" — count then ingredient, comma separated.
-        rows.clear();
-        for (int i = 0; i < MAX_ROWS; i++) {
+        materialRows.clear();
+        for (int i = 0; i < MATERIAL_ROWS; i++) {
             class_342 row = new class_342(this.field_22793, cx + 5, 80 + i * 20, 300, 18, class_2561.method_43470("Ingredient " + (i + 1)));
             row.method_1880(96);
             row.method_47404(class_2561.method_43470(i == 0 ? "2 minecraft:iron_ingot" : "").method_27692(class_124.field_1063));
-            rows.add(row);
+            materialRows.add(row);
             method_37063(row);
         }
 
         // 80 + 8 * 20 + 4 = 244, just under the last material field.
-        int below = 80 + MAX_ROWS * 20 + 4;
+        int below = 80 + MATERIAL_ROWS * 20 + 4;
         method_37063(class_4185.method_46430(class_2561.method_43470("Save override"), b -> saveEntry())
                 .method_46434(cx + 5, below, 145, 18).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("Reset to default"), b -> resetEntry())
@@ -128,7 +129,7 @@ public class TemperCostScreen extends class_437 {
         int row = 0;
         for (class_364 child : this.method_25396()) {
             // Only the item list buttons; the Done button shares their x and width.
-            if (row >= ROWS) break;
+            if (row >= ITEM_ROWS) break;
             // The checks match only the item list buttons. Done shares their x and width, but it
             // comes later, and the loop stops after twelve matches.
             if (!(child instanceof class_4185 b) || b.method_46426() != this.field_22789 / 2 - 155 || b.method_25368() != 150) continue;
@@ -153,15 +154,15 @@ public class TemperCostScreen extends class_437 {
 
     private void loadEntry() {
         // Also guards calls made before the material fields are built.
-        if (selected == null || rows.isEmpty()) return;
+        if (selected == null || materialRows.isEmpty()) return;
         String key = HeirloomConfig.temperKey(selected.toString(), level);
         String override = HeirloomConfig.get().temperMaterials.get(key);
         String current = override != null ? override : shippedCost();
         // Comma-separated parts, one per field. Parts beyond the eighth do not appear.
         String[] parts = current.isEmpty() ? new String[0] : current.split(",");
-        for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).method_1852(i < parts.length ? parts[i].trim() : "");
-            rows.get(i).method_1870(false);
+        for (int i = 0; i < materialRows.size(); i++) {
+            materialRows.get(i).method_1852(i < parts.length ? parts[i].trim() : "");
+            materialRows.get(i).method_1870(false);
         }
     }
 
@@ -170,7 +171,7 @@ public class TemperCostScreen extends class_437 {
         // Blank fields are skipped. Joining with ", " gives the same form as shippedCost, so
         // saveEntry's text comparison can match.
         List<String> parts = new ArrayList<>();
-        for (class_342 row : rows) {
+        for (class_342 row : materialRows) {
             String t = row.method_1882().trim();
             if (!t.isEmpty()) parts.add(t);
         }
@@ -192,7 +193,7 @@ public class TemperCostScreen extends class_437 {
         if (ingredient instanceof TemperLevel.Ingredient.OfItem item)
             return class_7923.field_41178.method_10221(item.item()).toString();
         if (ingredient instanceof TemperLevel.Ingredient.OfTag tag)
-            return "#" + String.valueOf(tag.tag().comp_327());
+            return "#" + tag.tag().comp_327();
         return "?";
     }
 
