@@ -70,12 +70,11 @@ public class AdvancedEnchantingTableBlock extends class_2237 {
 	@Nullable
 	@Override
 	public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
-		// The ticker exists only when the world is not the client. The cast inside the lambda is
-		// reached only for the ADVANCED_TABLE block entity type.
+		// The ticker exists only when the world is not the client.
 		return world.method_8608()
 				? null
 				: method_31618(type, HeirloomBlockEntities.ADVANCED_TABLE,
-						(tickLevel, tickPos, tickState, tickEntity) -> AdvancedTableBlockEntity.tick(tickLevel, tickPos, tickState, (AdvancedTableBlockEntity) tickEntity));
+						(tickLevel, tickPos, tickState, tickEntity) -> AdvancedTableBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity));
 	}
 
 	@Override

@@ -382,8 +382,8 @@ public class AdvancedTableBlockEntity extends class_2586 implements class_1263, 
 
     /** Swings the table between its brewing and tome modes, cancelling any running brew. */
     public void toggleMode() {
-        // Turning the flag off is enough to cancel a brew. The next tick clears brewSlot, and
-        // nothing paid at start is refunded.
+        // Turning the flag off is enough to cancel a brew. The first idle tick in brew mode clears
+        // brewSlot, and nothing paid at start is refunded.
         mode = (mode == MODE_BREW) ? MODE_APPLY : MODE_BREW;
         progress = 0;
         running = false;
@@ -755,13 +755,13 @@ public class AdvancedTableBlockEntity extends class_2586 implements class_1263, 
             return;
         }
 
-        List<Integer> filled = EnchantComponents.bindableSlots(tool);
+        List<Integer> bindable = EnchantComponents.bindableSlots(tool);
         List<Integer> chosen = new ArrayList<>();
         // Bit i selects the i-th entry of bindableSlots, not gear slot i. Only bits 0 to 2 are
         // read. For example, mask 0b101 picks the first and third bindable slots.
-        for (int i = 0; i < filled.size() && i < 3; i++) {
+        for (int i = 0; i < bindable.size() && i < 3; i++) {
             if ((selectionMask & (1 << i)) != 0) {
-                chosen.add(filled.get(i));
+                chosen.add(bindable.get(i));
             }
         }
         if (chosen.isEmpty()) {

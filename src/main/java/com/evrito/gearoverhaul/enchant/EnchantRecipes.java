@@ -154,10 +154,10 @@ public final class EnchantRecipes {
 
     // ── Lookups ──
 
-    public static List<TemperLevel.MaterialCost> primeCost(String directionTagged) {
+    public static List<TemperLevel.MaterialCost> primeCost(String direction) {
         // Never returns null. A null or unknown direction gives an empty list, which reads as "no
         // cost".
-        return directionTagged == null ? List.of() : PRIME.getOrDefault(directionTagged, List.of());
+        return direction == null ? List.of() : PRIME.getOrDefault(direction, List.of());
     }
 
     public static List<TemperLevel.MaterialCost> selectCost(ArcaneAttribute attribute) {
@@ -174,9 +174,9 @@ public final class EnchantRecipes {
     }
 
     /** First concrete item of a material list, else null. */
-    public static class_1792 primeTokenItem(String directionTagged) {
+    public static class_1792 primeTokenItem(String direction) {
         // Null when the direction has no cost or its first ingredient is not a plain item.
-        return firstItem(primeCost(directionTagged));
+        return firstItem(primeCost(direction));
     }
 
     /**

@@ -1,7 +1,13 @@
 package com.evrito.gearoverhaul.enchant;
 
+import com.evrito.gearoverhaul.config.ConfigSyncPayload;
+import com.evrito.gearoverhaul.config.HeirloomConfig;
+
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_3218;
@@ -23,19 +29,15 @@ public final class EnchantTick {
         PhalanxEffects.registerNetworking();
 
         // Phalanx: forget a player's state when they leave.
-        net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents.DISCONNECT.register(
+        ServerPlayConnectionEvents.DISCONNECT.register(
                 (handler, server) -> PhalanxEffects.forget(handler.field_14140));
 
         // Register the config sync payload and send the config to each player on join.
-        net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry.playS2C()
-                .register(com.evrito.gearoverhaul.config.ConfigSyncPayload.ID,
-                        com.evrito.gearoverhaul.config.ConfigSyncPayload.CODEC);
+        PayloadTypeRegistry.playS2C().register(ConfigSyncPayload.ID, ConfigSyncPayload.CODEC);
         // The config is sent only on join. A later config change reaches an online player only if
         // something else resends it.
-        net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents.JOIN.register(
-                (handler, sender, server) -> sender.sendPacket(
-                        com.evrito.gearoverhaul.config.ConfigSyncPayload.of(
-                                com.evrito.gearoverhaul.config.HeirloomConfig.get())));
+        ServerPlayConnectionEvents.JOIN.register(
+                (handler, sender, server) -> sender.sendPacket(ConfigSyncPayload.of(HeirloomConfig.get())));
         // Death hooks.
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
             // The attacker may be null or not a player. The instanceof check below rejects both.
@@ -69,8 +71,8 @@ public final class EnchantTick {
                 EnchantEffects.tickBulwarkStance(player);
                 EnchantEffects.capTomes(player);
                 // Per-player steps above run for every player. The world-dependent steps below run
-                // only when the player's world is a server world.
-                class_3218 playerWorld = player.method_51469() instanceof class_3218 sl ? sl : null;
+                // only when the player has a world.
+                class_3218 playerWorld = player.method_51469();
                 if (playerWorld != null) {
                     EnchantEffects.tickPlayer(playerWorld, player);
                     PhalanxEffects.tick(playerWorld, player);
@@ -78,7 +80,7 @@ public final class EnchantTick {
                 }
             }
         });
-        net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
+        PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
             // Only server worlds and server players are handled; any other event returns without
             // effect.
             if (!(world instanceof class_3218 sw) || !(player instanceof class_3222 sp)) return;

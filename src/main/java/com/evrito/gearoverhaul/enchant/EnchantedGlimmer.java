@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
@@ -54,7 +55,7 @@ public final class EnchantedGlimmer {
 
     public static void register() {
         // Breaking a tracked seed drops an Enchanted Stone Shard with a particle burst.
-        net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents.AFTER
+        PlayerBlockBreakEvents.AFTER
                 .register((world, player, pos, state, blockEntity) -> {
                     if (!(world instanceof class_3218 sw)) return;
                     // remove is true only for a tracked seed. Breaking an untracked seed block
@@ -122,11 +123,11 @@ public final class EnchantedGlimmer {
         // Tries up to 24 random positions. Each offset is nextInt(21) - 10, so in [-10, 10],
         // within a 21×21×21 cube around the player.
         for (int attempt = 0; attempt < 24; attempt++) {
-            int sp = SPAWN_SCAN_RADIUS;
+            int radius = SPAWN_SCAN_RADIUS;
             class_2338 p = origin.method_10069(
-                    world.method_8409().method_43048(sp * 2 + 1) - sp,
-                    world.method_8409().method_43048(sp * 2 + 1) - sp,
-                    world.method_8409().method_43048(sp * 2 + 1) - sp);
+                    world.method_8409().method_43048(radius * 2 + 1) - radius,
+                    world.method_8409().method_43048(radius * 2 + 1) - radius,
+                    world.method_8409().method_43048(radius * 2 + 1) - radius);
             // The candidate itself must be below y 0, since a positive offset can lift it above
             // the player's level.
             if (p.method_10264() < 0 && world.method_8320(p).method_27852(class_2246.field_28888)

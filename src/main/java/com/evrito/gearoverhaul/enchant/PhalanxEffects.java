@@ -109,8 +109,7 @@ public final class PhalanxEffects {
     }
 
     private static boolean isHolding(class_1657 player, long now) {
-        var uuid = player.method_5667();
-        return COMMITTED.contains(uuid);
+        return COMMITTED.contains(player.method_5667());
     }
 
     private static void launch(class_3222 player, class_243 impulse) {
@@ -235,7 +234,7 @@ public final class PhalanxEffects {
         }
         // Levels 2 and 3 raise knockback; any other level, including 0 or 1, uses 2.0. At level 3
         // the knockback strength is 4.0 * 0.9 = 3.6.
-        float bonus = switch (EnchantEffects.levelOf(stack, ArcaneAttribute.BRACE)) {
+        float knockback = switch (EnchantEffects.levelOf(stack, ArcaneAttribute.BRACE)) {
             case 2 -> 3.0F;
             case 3 -> 4.0F;
             default -> 2.0F;
@@ -255,7 +254,7 @@ public final class PhalanxEffects {
             }
             // Knockback and hit particles apply only when the damage call reports success.
             if (e.method_64397(world, world.method_48963().method_48802(player), BRACE_DAMAGE)) {
-                e.method_6005(bonus * 0.9, player.method_23317() - e.method_23317(),
+                e.method_6005(knockback * 0.9, player.method_23317() - e.method_23317(),
                         player.method_23321() - e.method_23321());
                 world.method_65096(class_2398.field_11205,
                         e.method_23317(), e.method_23323(0.6), e.method_23321(), 8, 0.2, 0.2, 0.2, 0.25);

@@ -16,8 +16,8 @@ import net.minecraft.class_3913;
 import net.minecraft.class_3919;
 
 /**
- * The Advanced Scriver's Table menu. Slots:
- * 0 gear, 1 fuel/seed, 2 material reserve, 3 tome. Property indices:
+ * The Advanced Enchanting Table menu. Slots:
+ * 0 gear, 1 fuel, 2 material reserve, 3 tome. Property indices:
  * 0 progress, 1 maxProgress, 2 mode, 3 brewSlot, 4 brewSeed.
  */
 public class AdvancedTableScreenHandler extends class_1703 {
@@ -37,20 +37,20 @@ public class AdvancedTableScreenHandler extends class_1703 {
     private final class_3913 properties;
 
     public AdvancedTableScreenHandler(int syncId, class_1661 playerInventory) {
-        // The sizes 4 and 5 must match the slot and property indices listed in the class doc.
-        this(syncId, playerInventory, new class_1277(4), new class_3919(5));
+        // The property count 5 must match the property indices listed in the class doc.
+        this(syncId, playerInventory, new class_1277(AdvancedTableBlockEntity.SIZE), new class_3919(5));
     }
 
     public AdvancedTableScreenHandler(int syncId, class_1661 playerInventory, class_1263 inventory, class_3913 properties) {
         super(HeirloomScreenHandlers.ADVANCED_TABLE, syncId);
-        method_17359(inventory, 4);
+        method_17359(inventory, AdvancedTableBlockEntity.SIZE);
         this.inventory = inventory;
         this.properties = properties;
         inventory.method_5435(playerInventory.field_7546);
 
         // Gear cannot be placed or taken by hand and holds one item. It moves only through dock
         // (ids 100-135) and is handed back on close.
-        this.method_7621(new class_1735(inventory, 0, GEAR_X, GEAR_Y) {
+        this.method_7621(new class_1735(inventory, AdvancedTableBlockEntity.GEAR, GEAR_X, GEAR_Y) {
             @Override
             public boolean method_7680(class_1799 stack) {
                 return false; // gear is docked via the custom button, not quick-move
@@ -68,7 +68,7 @@ public class AdvancedTableScreenHandler extends class_1703 {
         });
         // Fuel and material slots only accept or give items in mode 0. The tome slot only works
         // outside mode 0, which is why a mode swap empties the side that is about to lock.
-        this.method_7621(new class_1735(inventory, 1, FUEL_X, FUEL_Y) {
+        this.method_7621(new class_1735(inventory, AdvancedTableBlockEntity.FUEL, FUEL_X, FUEL_Y) {
             @Override
             public boolean method_7680(class_1799 stack) {
                 return brewing() && isFuel(stack);
@@ -79,7 +79,7 @@ public class AdvancedTableScreenHandler extends class_1703 {
                 return brewing();
             }
         });
-        this.method_7621(new class_1735(inventory, 2, MATERIAL_X, MATERIAL_Y) {
+        this.method_7621(new class_1735(inventory, AdvancedTableBlockEntity.MATERIAL, MATERIAL_X, MATERIAL_Y) {
             @Override
             public boolean method_7680(class_1799 stack) {
                 // Gear and fuel are refused here so they stay out of the reserve slot.
@@ -91,7 +91,7 @@ public class AdvancedTableScreenHandler extends class_1703 {
                 return brewing();
             }
         });
-        this.method_7621(new class_1735(inventory, 3, TOME_X, TOME_Y) {
+        this.method_7621(new class_1735(inventory, AdvancedTableBlockEntity.TOME, TOME_X, TOME_Y) {
             @Override
             public boolean method_7680(class_1799 stack) {
                 return !brewing() && stack.method_31574(EnchantItems.ARCANE_TOME);
@@ -138,7 +138,7 @@ public class AdvancedTableScreenHandler extends class_1703 {
     }
 
     private boolean brewing() {
-        return mode() == 0;
+        return mode() == AdvancedTableBlockEntity.MODE_BREW;
     }
 
     private static boolean isFuel(class_1799 stack) {
@@ -155,11 +155,11 @@ public class AdvancedTableScreenHandler extends class_1703 {
         }
         if (id == 0) {
             // Mode swap — hand the current mode's items back to the player first.
-            if (be.getMode() == 1) {
-                ejectToPlayer(player, 3);
+            if (be.getMode() == AdvancedTableBlockEntity.MODE_APPLY) {
+                ejectToPlayer(player, AdvancedTableBlockEntity.TOME);
             } else {
-                ejectToPlayer(player, 1);
-                ejectToPlayer(player, 2);
+                ejectToPlayer(player, AdvancedTableBlockEntity.FUEL);
+                ejectToPlayer(player, AdvancedTableBlockEntity.MATERIAL);
             }
             be.toggleMode();
             return true;
@@ -209,10 +209,10 @@ public class AdvancedTableScreenHandler extends class_1703 {
         if (tool.method_7960() || !EnchantDirections.canTakeDirections(tool) || EnchantComponents.slotCount(tool) == 0) {
             return false;
         }
-        class_1799 current = be.method_5438(0);
+        class_1799 current = be.method_5438(AdvancedTableBlockEntity.GEAR);
         // The table gets a copy and the inventory slot is overwritten with the previously docked
         // stack, which may be empty. The player never keeps the original alongside the copy.
-        be.method_5447(0, tool.method_7972());
+        be.method_5447(AdvancedTableBlockEntity.GEAR, tool.method_7972());
         player.method_31548().method_5447(invSlot, current);
         this.method_7623();
         return true;
@@ -226,12 +226,12 @@ public class AdvancedTableScreenHandler extends class_1703 {
         // The docked tool goes back to the player's inventory, or is dropped if it doesn't fit.
         // Slot 0 is then cleared so the block entity no longer holds it.
         if (this.inventory instanceof AdvancedTableBlockEntity) {
-            class_1799 docked = this.inventory.method_5438(0);
+            class_1799 docked = this.inventory.method_5438(AdvancedTableBlockEntity.GEAR);
             if (!docked.method_7960()) {
                 if (!player.method_31548().method_7394(docked)) {
                     player.method_7328(docked, false);
                 }
-                this.inventory.method_5447(0, class_1799.field_8037);
+                this.inventory.method_5447(AdvancedTableBlockEntity.GEAR, class_1799.field_8037);
             }
         }
         super.method_7595(player);
@@ -247,11 +247,11 @@ public class AdvancedTableScreenHandler extends class_1703 {
     }
 
     public class_1799 gear() {
-        return this.inventory.method_5438(0);
+        return this.inventory.method_5438(AdvancedTableBlockEntity.GEAR);
     }
 
     public class_1799 tome() {
-        return this.inventory.method_5438(3);
+        return this.inventory.method_5438(AdvancedTableBlockEntity.TOME);
     }
 
     @Override
@@ -270,24 +270,23 @@ public class AdvancedTableScreenHandler extends class_1703 {
         moved = stack.method_7972();
         // Table slots (0-3) move out to the player slots. From the player side, gear goes to 0,
         // fuel to 1, the tome to 3, and anything else to the material reserve at 2.
-        int beSize = 4;
-        if (index < beSize) {
-            if (!this.method_7616(stack, beSize, this.field_7761.size(), true)) {
+        if (index < AdvancedTableBlockEntity.SIZE) {
+            if (!this.method_7616(stack, AdvancedTableBlockEntity.SIZE, this.field_7761.size(), true)) {
                 return class_1799.field_8037;
             }
         } else if (EnchantDirections.canTakeDirections(stack)) {
-            if (!this.method_7616(stack, 0, 1, false)) {
+            if (!this.method_7616(stack, AdvancedTableBlockEntity.GEAR, AdvancedTableBlockEntity.GEAR + 1, false)) {
                 return class_1799.field_8037;
             }
         } else if (isFuel(stack)) {
-            if (!this.method_7616(stack, 1, 2, false)) {
+            if (!this.method_7616(stack, AdvancedTableBlockEntity.FUEL, AdvancedTableBlockEntity.FUEL + 1, false)) {
                 return class_1799.field_8037;
             }
         } else if (stack.method_31574(EnchantItems.ARCANE_TOME)) {
-            if (!this.method_7616(stack, 3, 4, false)) {
+            if (!this.method_7616(stack, AdvancedTableBlockEntity.TOME, AdvancedTableBlockEntity.TOME + 1, false)) {
                 return class_1799.field_8037;
             }
-        } else if (!this.method_7616(stack, 2, 3, false)) {
+        } else if (!this.method_7616(stack, AdvancedTableBlockEntity.MATERIAL, AdvancedTableBlockEntity.MATERIAL + 1, false)) {
             return class_1799.field_8037;
         }
         // An emptied source slot is set to empty; otherwise it is only marked changed.

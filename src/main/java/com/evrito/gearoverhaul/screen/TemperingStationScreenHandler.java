@@ -184,7 +184,7 @@ public class TemperingStationScreenHandler extends class_1703 {
 	private void playTemperEffects(int level) {
 		this.context.method_17393((world, pos) -> {
 			// Slightly higher pitch as the item climbs.
-			float pitch = 0.9f + Math.min(level, 25) * 0.02f;
+			float pitch = 0.9f + Math.min(level, Tempering.MAX_TEMPER) * 0.02f;
 			world.method_8396(null, pos, class_3417.field_14559, class_3419.field_15245, 0.7f, pitch);
 			if (world instanceof class_3218 server) {
 				double cx = pos.method_10263() + 0.5;
