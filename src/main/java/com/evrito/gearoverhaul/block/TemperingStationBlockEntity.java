@@ -24,7 +24,7 @@ import net.minecraft.class_3914;
 public class TemperingStationBlockEntity extends class_2586 implements class_1263, class_3908 {
 
     /**
-     * Must equal GEAR_SLOT plus MATERIAL_SLOTS: 1 + 6 = 7.
+     * Must equal FIRST_MATERIAL_SLOT plus MATERIAL_SLOTS: 1 + 6 = 7.
      */
     public static final int SIZE = 7;
     public static final int GEAR_SLOT = 0;

@@ -23,7 +23,7 @@ import net.minecraft.class_3222;
 public final class ManuscriptDrops {
 
     /**
-     * Config value used only by the log line; the drop check reads the cooldown from
+     * The default cooldown, used only by the log line; the drop check reads the cooldown from
      * HeirloomConfig instead.
      */
     public static final int COOLDOWN = 1200; // ~1 minute

@@ -31,7 +31,7 @@ public class HeavySwingItemMixin {
      */
     private static final int HEIRLOOM$HOLD_CAP = 72000; // max use duration (ticks)
 
-    private static boolean heirloom$isHeld(class_1799 stack) {
+    private static boolean heirloom$isHeavySwing(class_1799 stack) {
         return EnchantEffects.isHeavySwing(stack);
     }
 
@@ -39,7 +39,7 @@ public class HeavySwingItemMixin {
     private void heirloom$beginWindUp(class_1937 world, class_1657 player, class_1268 hand,
                                       CallbackInfoReturnable<class_1269> cir) {
         class_1799 stack = player.method_5998(hand);
-        if (!heirloom$isHeld(stack)) return;
+        if (!heirloom$isHeavySwing(stack)) return;
         // The hand starts being used and the original use is cancelled, so the ordinary use never
         // runs for heavy-swing stacks.
         player.method_6019(hand);
@@ -49,7 +49,7 @@ public class HeavySwingItemMixin {
     /** Spear pose while the blow is charging. */
     @Inject(method = "method_7853", at = @At("HEAD"), cancellable = true)
     private void heirloom$windUpPose(class_1799 stack, CallbackInfoReturnable<class_1839> cir) {
-        if (heirloom$isHeld(stack)) cir.setReturnValue(class_1839.field_8951);
+        if (heirloom$isHeavySwing(stack)) cir.setReturnValue(class_1839.field_8951);
     }
 
     /** Effectively unlimited hold so the release callback fires when the player lets go. */
@@ -57,7 +57,7 @@ public class HeavySwingItemMixin {
     private void heirloom$windUpLength(class_1799 stack, class_1309 user, CallbackInfoReturnable<Integer> cir) {
         // The cap is also the base that the release subtracts from, so both must use the same
         // value.
-        if (heirloom$isHeld(stack)) cir.setReturnValue(HEIRLOOM$HOLD_CAP);
+        if (heirloom$isHeavySwing(stack)) cir.setReturnValue(HEIRLOOM$HOLD_CAP);
     }
 
     /** Release: swings the main hand and scores the held ticks as the strike. */

@@ -22,6 +22,6 @@ public final class BowRitual {
      * The item must count as a bow and have a temper of exactly 19. Higher levels do not qualify.
      */
     public static boolean isEligibleBow(class_1799 stack) {
-        return UsageGate.kindOf(stack) == UsageGate.Kind.BOW && Tempering.getLevel(stack) == 19;
+        return UsageGate.kindOf(stack) == UsageGate.Kind.BOW && Tempering.getLevel(stack) == Rituals.RITE_LEVEL;
     }
 }

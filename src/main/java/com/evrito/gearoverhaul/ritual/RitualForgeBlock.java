@@ -63,8 +63,7 @@ public class RitualForgeBlock extends class_2237 {
         // A ticker is returned only on the server side, so heat advances only there; elsewhere
         // this returns null and nothing ticks.
         return world.method_8608() ? null : method_31618(type, HeirloomBlockEntities.RITUAL_FORGE,
-                (level, blockPos, blockState, blockEntity) -> RitualForgeBlockEntity.tick(level, blockPos, blockState,
-                        (RitualForgeBlockEntity) blockEntity));
+                (level, blockPos, blockState, blockEntity) -> RitualForgeBlockEntity.tick(level, blockPos, blockState, blockEntity));
     }
 
     @Override

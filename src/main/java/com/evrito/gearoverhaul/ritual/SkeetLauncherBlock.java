@@ -55,11 +55,10 @@ public class SkeetLauncherBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // The ticker exists only on the server side, so the firing timer and streak never advance
-        // on a client. The cast in the lambda holds because method_31618 returns a ticker only
-        // when type matches SKEET_LAUNCHER.
+        // on a client.
         return world.method_8608() ? null
                 : method_31618(type, HeirloomBlockEntities.SKEET_LAUNCHER,
-                (w, p, s, be) -> SkeetLauncherBlockEntity.tick(w, p, s, (SkeetLauncherBlockEntity) be));
+                (w, p, s, be) -> SkeetLauncherBlockEntity.tick(w, p, s, be));
     }
 
     @Override

@@ -35,11 +35,6 @@ public class SkeetLauncherBlockEntity extends class_2586
         implements class_1263, class_3908 {
 
     public static final int SIZE = 9;
-    /**
-     * At the standard 20 ticks per second, 40 ticks gives one shot every 2 seconds.
-     */
-    private static final int COOLDOWN_TICKS = 40; // 2 seconds
-
     private final class_2371<class_1799> ammo = class_2371.method_10213(SIZE, class_1799.field_8037);
     private int fireTimer = 0;
     private int streak = 0;
@@ -64,7 +59,7 @@ public class SkeetLauncherBlockEntity extends class_2586
         be.fireTimer++;
         // The timer resets even when fire finds no ammo, so ammo loaded mid-cycle waits for the
         // rest of that cycle.
-        if (be.fireTimer >= COOLDOWN_TICKS) {
+        if (be.fireTimer >= BowRitual.FIRE_INTERVAL) {
             be.fireTimer = 0;
             // This cast holds because client worlds returned above.
             be.fire((class_3218) level, pos);
@@ -88,9 +83,9 @@ public class SkeetLauncherBlockEntity extends class_2586
         double angle = level.method_8409().method_43058() * Math.PI * 2.0;
         // The sideways speed is 0.1 to 0.25, split by the random angle. The upward speed is 0.85
         // to 1.15.
-        double lift = 0.1 + level.method_8409().method_43058() * 0.15;
-        double power = 1.0 * (0.85 + level.method_8409().method_43058() * 0.3);
-        pigeon.method_18800(Math.cos(angle) * lift, power, Math.sin(angle) * lift);
+        double sideways = 0.1 + level.method_8409().method_43058() * 0.15;
+        double upward = BowRitual.PIGEON_LAUNCH_VY * (0.85 + level.method_8409().method_43058() * 0.3);
+        pigeon.method_18800(Math.cos(angle) * sideways, upward, Math.sin(angle) * sideways);
         pigeon.setLauncher(pos);
         level.method_8649(pigeon);
         level.method_8396(null, pos, class_3417.field_14711, class_3419.field_15245, 1.0F, 1.2F);
@@ -126,7 +121,7 @@ public class SkeetLauncherBlockEntity extends class_2586
         // The fifth hit in a row finishes the ritual one block above the launcher's centre.
         // lastShooter is kept, so the same player starts a new count at 1. Hits 1 to 4 show "1/5"
         // through "4/5" as an overlay message.
-        if (streak >= 5) {
+        if (streak >= BowRitual.REQUIRED) {
             streak = 0;
             class_243 at = new class_243(field_11867.method_10263() + 0.5, field_11867.method_10264() + 1.0,
                     field_11867.method_10260() + 0.5);

@@ -27,11 +27,10 @@ public final class SpearRitual {
     }
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
-                class_3218 r = player.method_51469();
-                // r already has this type, so the pattern only skips a null world.
-                if (!(r instanceof class_3218 world)) {
+                // method_51469 already returns this type, so the pattern only skips a null world.
+                if (!(player.method_51469() instanceof class_3218 world)) {
                     continue;
                 }
                 class_1799 spear = player.method_6047();

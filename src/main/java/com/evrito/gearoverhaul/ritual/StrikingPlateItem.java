@@ -35,7 +35,7 @@ public class StrikingPlateItem extends class_1792 {
         stand.method_5875(true);
         // This tag is what marks the stand as a striking plate, so any check for it must use the
         // same string.
-        stand.method_5780("heirloom_striking_plate");
+        stand.method_5780(MaceRitual.STRIKING_PLATE_TAG);
         stand.method_5665(class_2561.method_43470("Striking Plate"));
         stand.method_5880(true);
         world.method_8649(stand);

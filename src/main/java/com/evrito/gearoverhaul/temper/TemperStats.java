@@ -30,7 +30,7 @@ public final class TemperStats {
             class_9274 slot = kind != null && kind.isWorn() ? class_9274.field_49224 : class_9274.field_49217;
             for (TemperLevel.StatBuff buff : entry.buffs()) {
                 modifiers = modifiers.method_57484(buff.attribute(),
-                        new class_1322(buff.attributeId(), buff.value(), class_1322.class_1323.field_6328), slot);
+                        new class_1322(buff.modifierId(), buff.value(), class_1322.class_1323.field_6328), slot);
             }
         }
         stack.method_57379(class_9334.field_49636, modifiers);

@@ -1,6 +1,7 @@
 package com.evrito.gearoverhaul.temper;
 
 import com.evrito.gearoverhaul.config.HeirloomConfig;
+import com.evrito.gearoverhaul.ritual.Rituals;
 
 import net.minecraft.class_1799;
 
@@ -28,7 +29,7 @@ public final class Tempering {
 		// For example, 30 becomes 25 and -3 becomes 0.
 		int clamped = Math.max(MIN_TEMPER, Math.min(MAX_TEMPER, level));
 		// With rituals disabled, level 19 is skipped and becomes 20.
-		if (clamped == 19 && !HeirloomConfig.active().ritualsEnabled) {
+		if (clamped == Rituals.RITE_LEVEL && !HeirloomConfig.active().ritualsEnabled) {
 			clamped = 20;
 		}
 		if (clamped == MIN_TEMPER) {

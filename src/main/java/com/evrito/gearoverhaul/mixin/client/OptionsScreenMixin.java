@@ -48,12 +48,11 @@ public abstract class OptionsScreenMixin extends class_437 {
             return;
         }
 
-        class_437 self = this;
         // The button sits 24 pixels left of the corner: left 155 gives x 131. This screen is
         // handed to HeirloomConfigScreen.
         this.method_37063(new RingButton(
                 left - 24,
                 top,
-                button -> class_310.method_1551().method_1507(new HeirloomConfigScreen(self))));
+                button -> class_310.method_1551().method_1507(new HeirloomConfigScreen(this))));
     }
 }

@@ -51,7 +51,7 @@ public record TemperLevel(List<TemperLevel.MaterialCost> materials, List<TemperL
      */
     public record StatBuff(
             class_6880<class_1320> attribute,
-            class_2960 attributeId,
+            class_2960 modifierId,
             double value
     ) {}
 }
