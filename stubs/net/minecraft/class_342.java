@@ -37,6 +37,6 @@ public class class_342 extends class_339 {
     /** Draws the text, or the placeholder while empty. */
     @Override protected void method_75752(class_332 ctx, int mouseX, int mouseY, float delta) {
         class_2561 shown = text.isEmpty() && placeholder != null ? placeholder : class_2561.method_43470(text);
-        ctx.method_27535(class_310.method_1551().field_1772, shown, method_46426() + 4, method_46427() + 5, 0xE0E0E0);
+        ctx.method_27535(class_310.method_1551().field_1772, shown, method_46426() + 4, method_46427() + 5, 0xFFE0E0E0);
     }
 }

@@ -21,7 +21,7 @@ public class class_4185 extends class_339 {
 
     /** Draws the message in the middle of the button. */
     @Override protected void method_75752(class_332 ctx, int mouseX, int mouseY, float delta) {
-        ctx.method_27534(class_310.method_1551().field_1772, getMessage(), method_46426() + method_25368() / 2, method_46427() + 6, 0xFFFFFF);
+        ctx.method_27534(class_310.method_1551().field_1772, getMessage(), method_46426() + method_25368() / 2, method_46427() + 6, 0xFFFFFFFF);
     }
 
     /** Stand-in for ButtonWidget.PressAction. */

@@ -55,7 +55,7 @@ class SettingsScreensTest {
         CLIENT.method_1507(new HeirloomConfigScreen(options));
         class_332 ctx = new class_332();
         CLIENT.field_1755.method_25394(ctx, 0, 0, 0);
-        assertTrue(ctx.getDrawnText().containsAll(List.of("Heirloom", "Only what you change is written to heirloom.json")));
+        assertTrue(ctx.getDrawnText().containsAll(List.of("Heirloom", "Only what you change is written to heirloom.json", "Done")));
         assertFalse(button("Reset all to defaults").field_22763);
 
         press("Progression");
